@@ -1,0 +1,14 @@
+package com.landebex.rl.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+private class ActivityViewModelProviderFactoryProducer(
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // Throws IllegalStateException when the fragment is not attached to an activity.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}
