@@ -30,6 +30,7 @@ import com.landebex.rl.databinding.NavbarViewBindingItRITImpl;
 import com.landebex.rl.databinding.NavbarViewBindingNlRNLImpl;
 import com.landebex.rl.databinding.NavbarViewBindingRoRROImpl;
 import com.landebex.rl.databinding.NavbarViewBindingSvRSEImpl;
+import com.landebex.rl.databinding.NjReleasePromptBindingImpl;
 import com.landebex.rl.databinding.OnboardingLastPageBindingImpl;
 import com.landebex.rl.databinding.OnboardingLastPageMrGreenBindingImpl;
 import com.landebex.rl.databinding.OnboardingPageBindingImpl;
@@ -80,11 +81,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ONBOARDINGPAGEMRGREEN = 16;
 
+  private static final int LAYOUT_NJRELEASEPROMPT = 17;
+
   /**
-   * Capacity 16 matches the sixteen layouts put below. More entries still fit because the array
+   * Capacity 17 matches the seventeen layouts put below. More entries still fit because the array
    * grows.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -103,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_last_page_mr_green, LAYOUT_ONBOARDINGLASTPAGEMRGREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_page, LAYOUT_ONBOARDINGPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_page_mr_green, LAYOUT_ONBOARDINGPAGEMRGREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nj_release_prompt, LAYOUT_NJRELEASEPROMPT);
   }
 
   @Override
@@ -249,6 +253,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for onboarding_page_mr_green is invalid. Received: " + tag);
         }
+        case  LAYOUT_NJRELEASEPROMPT: {
+          if ("layout/nj_release_prompt_0".equals(tag)) {
+            return new NjReleasePromptBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for nj_release_prompt is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP.
@@ -335,9 +345,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * Twenty-six tags: fifteen single layouts plus eleven navbar_view variants.
+     * Twenty-seven tags: sixteen single layouts plus eleven navbar_view variants.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
 
     static {
       sKeys.put("layout/activity_main_0", com.landebex.rl.R.layout.activity_main);
@@ -366,6 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/onboarding_last_page_mr_green_0", com.landebex.rl.R.layout.onboarding_last_page_mr_green);
       sKeys.put("layout/onboarding_page_0", com.landebex.rl.R.layout.onboarding_page);
       sKeys.put("layout/onboarding_page_mr_green_0", com.landebex.rl.R.layout.onboarding_page_mr_green);
+      sKeys.put("layout/nj_release_prompt_0", com.landebex.rl.R.layout.nj_release_prompt);
     }
   }
 }

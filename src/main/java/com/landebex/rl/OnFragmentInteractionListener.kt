@@ -14,5 +14,6 @@ interface OnFragmentInteractionListener {
     fun reloadWebView()
     fun showScreen(screen: SCREEN, data: Any? = null)
     fun hideScreen(screen: SCREEN)
-    val currentContext: Context
+    fun getCurrentContext(): Context?
+    fun storagePermissionCheck(): Boolean
 }

@@ -1,5 +1,6 @@
 package com.landebex.rl
 
+import android.app.Application
 import android.content.Intent
 
 import com.appsflyer.AppsFlyerConversionListener
@@ -17,7 +18,7 @@ import java.net.URLDecoder
 
 import org.json.JSONObject
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class SpectateApplication : Hilt_SpectateApplication() {
 
     /**

@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingUtil
 import com.landebex.rl.R
 import com.landebex.rl.databinding.NavbarButtonBinding
 import com.landebex.rl.misc.LanguageManager
-import com.landebex.rl.misc.casinoURL
-import com.landebex.rl.misc.sportsURL
+import com.landebex.rl.misc.getCasinoURL
+import com.landebex.rl.misc.getSportsURL
 import com.landebex.rl.model.Regions
 
 class NavBarButton @JvmOverloads constructor(
@@ -43,7 +43,7 @@ class NavBarButton @JvmOverloads constructor(
                 "${url.scheme}://${url.host!!.replaceAfterLast(".", LanguageManager.countryCode)}" to true
             } else {
                 // Without a country, urlString is ignored and sportsURL becomes the base.
-                Uri.parse(sportsURL).toString() to false
+                Uri.parse(getSportsURL()).toString() to false
             }
 
             // Only "de" and "dk" have their own path resources; every other country uses the
@@ -83,7 +83,7 @@ class NavBarButton @JvmOverloads constructor(
 
             val urlPath = when {
                 localizedKey == Type.Casino.name.toLowerCase() -> {
-                    casinoURL
+                    getCasinoURL()
                 }
                 path.isNotEmpty() -> {
                     "$scheme/$path"
@@ -163,7 +163,7 @@ class NavBarButton @JvmOverloads constructor(
     /**
      * Before updateContent has set a property, this falls back to sportsURL and an empty page.
      */
-    fun url() = binding.property?.url ?: sportsURL
+    fun url() = binding.property?.url ?: getSportsURL()
     fun msgBrokerPage() = binding.property?.messageBrokerPage ?: ""
     fun updateContent(context: Context?, urlString: String) {
         if (context != null) {

@@ -222,7 +222,7 @@ class BiometricEnrollmentFragment : DialogFragment(), BiometricOptionCallbacks {
 
     private fun setTermsAndConditionsText() {
         // Without a listener context, the default terms text from populateUIContent stays.
-        listener?.currentContext?.let {
+        listener?.getCurrentContext()?.let {
 
             val isUS = "GB" == Regions.UNITED_STATES.countryCode
 
@@ -291,7 +291,7 @@ class BiometricEnrollmentFragment : DialogFragment(), BiometricOptionCallbacks {
     private fun populateUIContent() {
         // Runs from onCreateView, after onAttach has set the listener. If currentContext is null,
         // the layout's own texts remain.
-        listener?.currentContext?.let {
+        listener?.getCurrentContext()?.let {
             binding.txtBiometricLoginTitle.text = it.resources.getString(R.string.biometric_log_in_title)
             binding.txtBiometricEnrollmentDesc.text = it.resources.getString(R.string.biometric_log_in_desc)
             binding.enableButton.text = it.resources.getString(R.string.biometric_setting_login_text)

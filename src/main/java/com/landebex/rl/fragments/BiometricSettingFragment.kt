@@ -67,8 +67,8 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toggle starts checked only when a saved encrypted token exists.
-        getMainViewModel(this)?.let { binding.isBiometricChecked = it.savedEncryptedToken != null }
-        getMainViewModel(this)?.biometricLoginForInput = false
+        getMainViewModel()?.let { binding.isBiometricChecked = it.getSavedEncryptedToken() != null }
+        getMainViewModel()?.setBiometricLoginForInput(false)
         observeViewModel()
     }
 
@@ -87,7 +87,7 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
         // This runs on every stop. Any saved token is removed whenever the screen stops with the
         // toggle off, even if it was never touched.
         if (!binding.biometricToggle.isChecked) {
-            getMainViewModel(this)?.removeSavedEncryptedToken()
+            getMainViewModel()?.removeSavedEncryptedToken()
         }
     }
 
@@ -102,10 +102,10 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
     }
 
     override fun toggleButtonClicked(isChecked: Boolean) {
-        val mainViewModel = getMainViewModel(this)
+        val mainViewModel = getMainViewModel()
         // The web page is asked for a token only when switching on with no token already saved.
         // Its reply arrives through Android.biometricLoginCallback, not in this method.
-        if (mainViewModel?.savedEncryptedToken == null && isChecked) {
+        if (mainViewModel?.getSavedEncryptedToken() == null && isChecked) {
             mainViewModel?.executeJavaScript(
                 "uc.channels.biometrics.topics.requestToken.publish({publisher: 'MobileApp'}, " +
                         "{callback: function(response) { Android.biometricLoginCallback(response); }" +
@@ -116,8 +116,8 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
         // set, so the value delivered when it first subscribes publishes nothing.
         isClicked = true
         if (!isChecked) {
-            getMainViewModel(this)?.removeSavedEncryptedToken()
-            getMainViewModel(this)?.saveEnrollmentFinished(false)
+            getMainViewModel()?.removeSavedEncryptedToken()
+            getMainViewModel()?.saveEnrollmentFinished(false)
             publishEnrollmentStatus(false)
         }
     }
@@ -130,16 +130,16 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
         val jsFuncCall =
             "uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, $isEnrolledJson)"
 
-        getMainViewModel(this)?.executeJavaScript(jsFuncCall)
+        getMainViewModel()?.executeJavaScript(jsFuncCall)
     }
 
     private fun observeViewModel() {
-        getMainViewModel(this)?.let {
-            observe(this, it.getLiveDataEnrollment()) { isChecked ->
+        getMainViewModel()?.let {
+            observe(it.liveDataEnrollment) { isChecked ->
                 binding.biometricToggle.isChecked = isChecked
                 // Results are published only after a tap and only once a token has been saved.
                 // LiveData updates that arrive while no token exists just move the toggle.
-                if (isClicked && getMainViewModel(this)?.savedEncryptedToken != null) {
+                if (isClicked && getMainViewModel()?.getSavedEncryptedToken() != null) {
                     publishEnrollmentFinished()
                     publishEnrollmentStatus(isChecked)
                 }
@@ -149,7 +149,7 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
 
     private fun publishEnrollmentFinished() {
         val jsFuncCall = "uc.channels.biometrics.topics.enrollmentFinished.publish({publisher: 'MobileApp'})"
-        getMainViewModel(this)?.executeJavaScript(jsFuncCall)
+        getMainViewModel()?.executeJavaScript(jsFuncCall)
     }
 
     /**

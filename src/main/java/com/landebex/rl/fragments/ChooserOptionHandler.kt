@@ -7,8 +7,8 @@ import java.io.File
 
 // Handles the file chooser option: 0 takes a new photo with the camera, 1 picks an existing image.
 internal class ChooserOptionHandler(
-    private val client: BaseMainWebViewFragment.SpectateChromeClient,
-    private val fragment: BaseMainWebViewFragment,
+    private val client: MainWebViewFragment.SpectateChromeClient,
+    private val fragment: MainWebViewFragment,
     private val activity: FragmentActivity
 ) : (Int) -> Unit {
     override fun invoke(option: Int) {

@@ -78,27 +78,27 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
                 getLocalisedString(R.string.onboarding_widget_page_title),
                 getLocalisedString(R.string.onboarding_widget_page_desc),
                 R.drawable.onboarding_sports_mr_green,
-                isFirstScreen = true
+                isMrGreen = true
             ),
             OnBoardingModel(
                 getLocalisedString(R.string.onboarding_betfeed_page_title),
                 getLocalisedString(R.string.onboarding_betfeed_page_desc),
                 R.drawable.onboarding_betfeed_mr_green,
-                isFirstScreen = true
+                isMrGreen = true
             ),
             OnBoardingModel(
                 getLocalisedString(R.string.onboarding_recommendations_page_title),
                 getLocalisedString(R.string.onboarding_recommendations_page_desc),
                 R.drawable.onboarding_recommendations_mr_green,
-                isFirstScreen = true
+                isMrGreen = true
             ),
             OnBoardingModel(
                 getLocalisedString(R.string.onboarding_register_page_title),
-                buttonTextLogin = getLocalisedString(R.string.onboarding_login),
-                buttonTextRegister = getLocalisedString(R.string.onboarding_register),
-                buttonTextLater = underlinedText(getLocalisedString(R.string.onboarding_register_later)),
-                showButtons = true,
-                isFirstScreen = true
+                btnLoginTitle = getLocalisedString(R.string.onboarding_login),
+                btnRegisterTitle = getLocalisedString(R.string.onboarding_register),
+                btnMaybeLater = underlinedText(getLocalisedString(R.string.onboarding_register_later)),
+                isLastPage = true,
+                isMrGreen = true
             )
         )
     }
@@ -123,10 +123,10 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
             ),
             OnBoardingModel(
                 getLocalisedString(R.string.onboarding_register_page_title),
-                buttonTextLogin = getLocalisedString(R.string.onboarding_login),
-                buttonTextRegister = getLocalisedString(R.string.onboarding_register),
-                buttonTextLater = underlinedText(getLocalisedString(R.string.onboarding_register_later)),
-                showButtons = true
+                btnLoginTitle = getLocalisedString(R.string.onboarding_login),
+                btnRegisterTitle = getLocalisedString(R.string.onboarding_register),
+                btnMaybeLater = underlinedText(getLocalisedString(R.string.onboarding_register_later)),
+                isLastPage = true
             )
         )
     }

@@ -10,7 +10,7 @@ object MigrationManager {
      */
     fun isMigratedToNewSite(): Boolean {
         return SharedPrefManager.preferences.getBoolean(IS_MIGRATED, false) &&
-                !LanguageManager.isCountrySelected()
+                !LanguageManager.isCountrySelected
     }
 
     fun checkMigrate(

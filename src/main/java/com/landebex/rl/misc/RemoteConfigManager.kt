@@ -20,7 +20,7 @@ class RemoteConfigManager {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
-    fun fetchAndActivate(onCompleteListener: (Task<Boolean>?) -> Unit) {
+    fun fetchAndActivate(onCompleteListener: (Task<Boolean>) -> Unit) {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 onCompleteListener(task)

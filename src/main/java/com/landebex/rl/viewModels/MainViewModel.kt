@@ -30,11 +30,13 @@ import com.landebex.rl.model.Regions
 import com.urbanairship.UAirship
 import javax.crypto.Cipher
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val biometricDataManager: BiometricDataManager,
     private val gson: Gson,
@@ -277,7 +279,7 @@ class MainViewModel @Inject constructor(
         Handler(Looper.getMainLooper()).postDelayed({
             if (isEnrolled) {
                 viewModelScope.launch(Dispatchers.Main) {
-                    onCheckBiometrics.postValue(JSMethods.BIOMETRIC_AUTHENTICATION to "")
+                    postBiometricAuthentication()
                 }
             }
         }, 500)
@@ -530,18 +532,21 @@ class MainViewModel @Inject constructor(
         executeJavaScript("uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, $JsonData)")
     }
 
+    @JavascriptInterface
     fun openOrCloseHamburgerMenu() {
         viewModelScope.launch(Dispatchers.Main) {
             openOrCloseHamburgerMenu.postValue(JSMethods.OPEN_CLOSE_HAMBURGER_MENU to "")
         }
     }
 
+    @JavascriptInterface
     fun enableHamburgerMenu(enable: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
             enableHamburgerMenu.postValue(JSMethods.ENABLE_HAMBURGER_MENU to enable)
         }
     }
 
+    @JavascriptInterface
     fun configureHamburgerMenu() {
         viewModelScope.launch(Dispatchers.Main) {
             configureHamburgerMenu.postValue(JSMethods.CONFIGURE_HAMBURGER_MENU to "")
@@ -695,7 +700,7 @@ class MainViewModel @Inject constructor(
         // thread.
         val betsUpdate = gson.fromJson(openBets, NumberOfOpenBets::class.java)
         viewModelScope.launch(Dispatchers.Main) {
-            myBetsUpdate.postValue(JSMethods.MY_BETS_UPDATE to betsUpdate.numberOfOpenBets)
+            myBetsUpdate.postValue(JSMethods.MY_BETS_UPDATE to betsUpdate.NumberOfOpenBets)
         }
     }
 

@@ -1,8 +1,0 @@
-package com.landebex.rl;
-
-/**
- * Declares one method that takes a SpectateApplication and returns nothing.
- */
-public interface SpectateApplication_GeneratedInjector {
-  void injectSpectateApplication(SpectateApplication spectateApplication);
-}

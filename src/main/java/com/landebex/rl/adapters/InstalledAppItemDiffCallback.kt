@@ -1,0 +1,11 @@
+package com.landebex.rl.adapters
+
+import androidx.recyclerview.widget.DiffUtil
+
+class InstalledAppItemDiffCallback : DiffUtil.ItemCallback<NavigationItemModel>() {
+    override fun areItemsTheSame(oldItem: NavigationItemModel, newItem: NavigationItemModel) =
+        oldItem.title == newItem.title
+
+    override fun areContentsTheSame(oldItem: NavigationItemModel, newItem: NavigationItemModel) =
+        oldItem == newItem
+}
