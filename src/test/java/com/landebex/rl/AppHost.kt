@@ -1,0 +1,74 @@
+package com.landebex.rl
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.webkit.WebView
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.landebex.rl.viewModels.MainViewModel
+import keystore.AndroidKeyStoreProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowWebView
+
+/**
+ * The host's part of a run: the device's key store and biometric sensor, and a WebView that keeps
+ * every URL it loaded and every script it evaluated.
+ */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    val urls = mutableListOf<String>()
+    val scripts = mutableListOf<String>()
+
+    @Implementation
+    override fun loadUrl(url: String) {
+        urls += url
+        super.loadUrl(url)
+    }
+
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: android.webkit.ValueCallback<String>?) {
+        scripts += script
+        super.evaluateJavascript(script, callback)
+    }
+}
+
+object AppHost {
+    /** Installs the device's parts, then starts MainActivity with the launch intent. */
+    fun start(intent: Intent? = null, biometrics: Boolean = true): ActivityController<MainActivity> {
+        AndroidKeyStoreProvider.install()
+        // The host starts the manifest's providers, as the system does before the app runs.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.landebex.rl.firebaseinitprovider")
+        }
+        // Normal permissions are granted when the app is installed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+            "android.permission.USE_BIOMETRIC", "android.permission.VIBRATE"
+        )
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(BiometricManager::class.java)
+        (Shadow.extract(manager) as ShadowBiometricManager).setCanAuthenticate(biometrics)
+        val launch = intent ?: Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        idle()
+        return controller
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun webView(activity: Activity): RecordingWebView = Shadow.extract(activity.findViewById<WebView>(R.id.webView))
+
+    fun casinoWebView(activity: Activity): RecordingWebView = Shadow.extract(activity.findViewById<WebView>(R.id.casinoWebView))
+
+    /** The object that the app registered on its WebView for the page's calls. */
+    fun page(activity: Activity): MainViewModel = webView(activity).getJavascriptInterface(MainViewModel.INTERFACE) as MainViewModel
+}

@@ -1,0 +1,230 @@
+package com.landebex.rl
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.widget.TextView
+import androidx.biometric.HostFingerprint
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.appsflyer.AppsFlyerLib
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.landebex.rl.misc.SharedPrefManager
+import com.urbanairship.UAirship
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The app's start in its host (README): launches SpectateApplication and MainActivity in Robolectric
+ * with the launch extras of -Dextras, plays the steps of -Dsteps and prints what the app did after
+ * each. Not a test: it asserts nothing, and `mvn test` leaves it out unless -Dtest names it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class], qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    private lateinit var activity: MainActivity
+    private var seenUrls = mapOf<String, Int>()
+    private var seenScripts = mapOf<String, Int>()
+    private var seenPrefs = mapOf<String, Any?>()
+    private var seenToast: String? = null
+    private var seenPush = ""
+
+    @Test
+    fun launch() {
+        val steps = System.getProperty("steps", "").split("|").map { it.trim() }.filter { it.isNotEmpty() }
+        steps.filter { it.startsWith("config:") }.forEach {
+            val (key, value) = it.removePrefix("config:").split("=", limit = 2)
+            RemoteConfigServer.values[key] = value
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java)
+        System.getProperty("extras", "").split(",").filter { it.contains("=") }.forEach {
+            val (key, value) = it.split("=", limit = 2)
+            when {
+                key == "push" -> intent.putExtra(app.getString(R.string.push_bundle_data), Bundle().apply { putString("URL", value) })
+                value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        seenPrefs = SharedPrefManager.preferences.all.toMap()
+        activity = AppHost.start(intent).get()
+        report("start")
+        steps.filterNot { it.startsWith("config:") }.forEach { step ->
+            play(step)
+            AppHost.idle()
+            report(step)
+        }
+        screenshot()
+    }
+
+    private fun play(step: String) {
+        val (verb, argument) = if (step.contains(":")) step.split(":", limit = 2) else listOf(step, "")
+        when (verb) {
+            "tap" -> findView(argument)?.let { clickable(it).performClick() } ?: println("  no view with id $argument")
+            "menu" -> activity.findViewById<NavigationView>(R.id.navView).menu.let { menu ->
+                (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString() == argument }
+                    ?.let { menu.performIdentifierAction(it.itemId, 0) } ?: println("  no drawer item $argument")
+            }
+            "back" -> activity.onBackPressed()
+            "network" -> network(argument == "on")
+            "fingerprint" -> if (!HostFingerprint.touch(activity, argument == "ok")) println("  no biometric prompt is open")
+            "deeplink" -> AppsFlyerLib.getInstance().deliverDeepLink(argument)
+            "conversion" -> AppsFlyerLib.getInstance().deliverConversionData(JSONObject(argument).let { json ->
+                json.keys().asSequence().associateWith { json.get(it) }
+            })
+            "casino" -> callPage(AppHost.casinoWebView(activity).getJavascriptInterface("sportNativeInterface"), argument)
+            else -> callPage(AppHost.page(activity), step)
+        }
+    }
+
+    /** A page's call such as betsUpdate('{"NumberOfOpenBets":3}') on the object the app registered. */
+    private fun callPage(target: Any, call: String) {
+        val name = call.substringBefore("(").trim()
+        val args = parseArguments(call.substringAfter("(", "").substringBeforeLast(")"))
+        val method = target.javaClass.methods.firstOrNull {
+            it.name == name && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java)
+        } ?: return println("  the page has no call $name with ${args.size} arguments")
+        val values = method.parameterTypes.zip(args).map { (type, text) ->
+            when (type) {
+                Int::class.javaPrimitiveType -> text.toInt()
+                Boolean::class.javaPrimitiveType -> text.toBoolean()
+                else -> text
+            }
+        }
+        method.invoke(target, *values.toTypedArray())
+    }
+
+    private fun parseArguments(text: String): List<String> {
+        val args = mutableListOf<String>()
+        var i = 0
+        while (i < text.length) {
+            val c = text[i]
+            when {
+                c == ' ' || c == ',' -> i++
+                c == '"' || c == '\'' -> {
+                    val end = text.indexOf(c, i + 1)
+                    args += text.substring(i + 1, end)
+                    i = end + 1
+                }
+                else -> {
+                    val end = text.indexOf(',', i).let { if (it < 0) text.length else it }
+                    args += text.substring(i, end).trim()
+                    i = end
+                }
+            }
+        }
+        return args
+    }
+
+    private fun network(on: Boolean) {
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        val shadow = shadowOf(manager)
+        val network = ShadowNetwork.newInstance(1)
+        shadow.setActiveNetworkInfo(
+            if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+            else null
+        )
+        shadow.networkCallbacks.toList().forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+    }
+
+    private fun roots(): List<View> {
+        val fragments = mutableListOf<Fragment>()
+        fun collect(list: List<Fragment>): Unit = list.forEach { fragments += it; collect(it.childFragmentManager.fragments) }
+        collect(activity.supportFragmentManager.fragments)
+        val dialogs = fragments.mapNotNull { (it as? DialogFragment)?.dialog } + listOfNotNull(ShadowDialog.getLatestDialog())
+        return dialogs.filter { it.isShowing }.mapNotNull { it.window?.decorView } + activity.window.decorView
+    }
+
+    private fun findView(idName: String): View? {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return roots().firstNotNullOfOrNull { it.findViewById<View>(id) }
+    }
+
+    /** The view itself, or the first view inside it that listens for clicks. */
+    private fun clickable(view: View): View {
+        if (view.hasOnClickListeners() || view !is ViewGroup) return view
+        return (0 until view.childCount).map { clickable(view.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: view
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun report(step: String) {
+        println("== $step")
+        listOf("webView" to AppHost.webView(activity), "casinoWebView" to AppHost.casinoWebView(activity)).forEach { (name, web) ->
+            web.urls.drop(seenUrls[name] ?: 0).forEach { println("  $name loaded $it") }
+            web.scripts.drop(seenScripts[name] ?: 0).forEach { println("  $name evaluated $it") }
+            seenUrls = seenUrls + (name to web.urls.size)
+            seenScripts = seenScripts + (name to web.scripts.size)
+        }
+        activity.supportFragmentManager.fragments.filter { it.isAdded && it.id != R.id.webViewFragment }.forEach { fragment ->
+            val view = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
+            println("  showing ${fragment.javaClass.simpleName}: ${view?.let { texts(it) } ?: emptyList<String>()}")
+        }
+        val fragmentDialogs = activity.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in fragmentDialogs }?.let { dialog ->
+            dialog.window?.decorView?.let { println("  dialog: ${texts(it)}") }
+        }
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != seenToast }?.let { println("  toast: $it"); seenToast = it }
+        while (true) {
+            val started = shadowOf(activity.application).nextStartedActivity ?: break
+            println("  started ${started.action ?: started.component?.className} ${started.data ?: ""} ${started.extras?.keySet()?.associateWith { started.extras?.get(it) } ?: ""}")
+        }
+        val prefs = SharedPrefManager.preferences.all.toMap()
+        prefs.filter { seenPrefs[it.key] != it.value }.forEach { println("  preference ${it.key} = ${it.value}") }
+        (seenPrefs.keys - prefs.keys).forEach { println("  preference $it removed") }
+        seenPrefs = prefs
+        val channel = UAirship.shared().channel
+        val push = "tags=${channel.tags} groups=${channel.tagGroups} namedUser=${UAirship.shared().namedUser.id}"
+        if (push != seenPush && channel.tags.size + channel.tagGroups.size > 0 || UAirship.shared().namedUser.id != null && push != seenPush) {
+            println("  push channel $push")
+        }
+        seenPush = push
+        shadowOf(activity.getSystemService(android.os.Vibrator::class.java)).takeIf { it.isVibrating }?.let {
+            println("  vibrating ${it.pattern?.joinToString() ?: it.milliseconds}")
+        }
+    }
+
+    private fun screenshot() {
+        val root = activity.window.decorView
+        val width = 720
+        val height = 1280
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        roots().filter { it != root }.forEach { dialogRoot ->
+            dialogRoot.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            dialogRoot.layout(0, 0, width, height)
+            dialogRoot.draw(Canvas(bitmap))
+        }
+        val out = File("target/launch/app.png").absoluteFile
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $out")
+    }
+}
