@@ -1,7 +1,9 @@
 package com.landebex.rl
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.webkit.WebView
@@ -54,6 +56,14 @@ object AppHost {
             "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
             "android.permission.USE_BIOMETRIC", "android.permission.VIBRATE"
         )
+        // A browser and the apps of the links' schemes are installed on the device.
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val viewer = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        packageManager.addActivityIfNotPresent(viewer)
+        packageManager.addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            listOf("http", "https", "mailto", "tel", "bankid").forEach { addDataScheme(it) }
+        })
         val manager = RuntimeEnvironment.getApplication()
             .getSystemService(BiometricManager::class.java)
         (Shadow.extract(manager) as ShadowBiometricManager).setCanAuthenticate(biometrics)

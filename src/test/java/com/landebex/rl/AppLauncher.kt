@@ -1,6 +1,7 @@
 package com.landebex.rl
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
 import java.io.File
+import java.time.Duration
 import java.io.FileOutputStream
 
 /**
@@ -71,7 +74,8 @@ class AppLauncher {
         report("start")
         steps.filterNot { it.startsWith("config:") }.forEach { step ->
             play(step)
-            AppHost.idle()
+            // lets the main looper run, with a second passing for the app's delayed posts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             report(step)
         }
         screenshot()
@@ -86,6 +90,7 @@ class AppLauncher {
                     ?.let { menu.performIdentifierAction(it.itemId, 0) } ?: println("  no drawer item $argument")
             }
             "back" -> activity.onBackPressed()
+            "permission" -> answerPermission(argument == "grant")
             "network" -> network(argument == "on")
             "fingerprint" -> if (!HostFingerprint.touch(activity, argument == "ok")) println("  no biometric prompt is open")
             "deeplink" -> AppsFlyerLib.getInstance().deliverDeepLink(argument)
@@ -136,6 +141,15 @@ class AppLauncher {
         return args
     }
 
+    /** The user's answer in the system's permission dialog to the app's last request. */
+    private fun answerPermission(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return println("  no permission was asked for")
+        val names = request.requestedPermissions
+        if (grant) shadowOf(activity.application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, names, results)
+    }
+
     private fun network(on: Boolean) {
         val manager = activity.getSystemService(ConnectivityManager::class.java)
         val shadow = shadowOf(manager)
@@ -180,6 +194,8 @@ class AppLauncher {
             web.scripts.drop(seenScripts[name] ?: 0).forEach { println("  $name evaluated $it") }
             seenUrls = seenUrls + (name to web.urls.size)
             seenScripts = seenScripts + (name to web.scripts.size)
+            if (web.reloadInvocations > (seenUrls["$name reloads"] ?: 0)) println("  $name reloaded")
+            seenUrls = seenUrls + ("$name reloads" to web.reloadInvocations)
         }
         activity.supportFragmentManager.fragments.filter { it.isAdded && it.id != R.id.webViewFragment }.forEach { fragment ->
             val view = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
