@@ -1,6 +1,10 @@
 package com.landebex.rl
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +16,8 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.TextView
 import androidx.biometric.HostFingerprint
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.appsflyer.AppsFlyerLib
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +52,7 @@ import java.io.FileOutputStream
 @Config(shadows = [RecordingWebView::class], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private var seenUrls = mapOf<String, Int>()
     private var seenScripts = mapOf<String, Int>()
@@ -70,7 +78,8 @@ class AppLauncher {
             }
         }
         seenPrefs = SharedPrefManager.preferences.all.toMap()
-        activity = AppHost.start(intent).get()
+        controller = AppHost.start(intent)
+        activity = controller.get()
         report("start")
         steps.filterNot { it.startsWith("config:") }.forEach { step ->
             play(step)
@@ -91,6 +100,19 @@ class AppLauncher {
             }
             "back" -> activity.onBackPressed()
             "permission" -> answerPermission(argument == "grant")
+            "upload" -> shadowOf(activity.findViewById<WebView>(R.id.webView)).webChromeClient.onShowFileChooser(
+                activity.findViewById(R.id.webView), { files -> println("  the page received files ${files?.toList()}") }, null)
+            "choose" -> (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { dialog ->
+                val list = dialog.listView
+                val index = (0 until list.adapter.count).firstOrNull { list.adapter.getItem(it).toString() == argument } ?: -1
+                if (index >= 0) list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            }
+            "result" -> shadowOf(activity).nextStartedActivityForResult?.let { request ->
+                // the camera or gallery app answers the app's request
+                val data = if (argument == "cancel") null else Intent().setData(Uri.parse(argument.ifEmpty { "content://media/external/images/1" }))
+                shadowOf(activity).receiveResult(request.intent, if (argument == "cancel") Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+            } ?: println("  no activity was started for a result")
             "network" -> network(argument == "on")
             "fingerprint" -> if (!HostFingerprint.touch(activity, argument == "ok")) println("  no biometric prompt is open")
             "deeplink" -> AppsFlyerLib.getInstance().deliverDeepLink(argument)
@@ -205,10 +227,18 @@ class AppLauncher {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !in fragmentDialogs }?.let { dialog ->
             dialog.window?.decorView?.let { println("  dialog: ${texts(it)}") }
         }
+        listOf(R.id.webViewFragment).mapNotNull { activity.supportFragmentManager.findFragmentById(it)?.view }.forEach { page ->
+            val header = (page as ViewGroup).getChildAt(0)
+            if (header.visibility == View.VISIBLE) println("  casino header: ${texts(header)}")
+        }
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        if (drawer.isDrawerOpen(GravityCompat.START)) println("  drawer open")
         ShadowToast.getTextOfLatestToast()?.takeIf { it != seenToast }?.let { println("  toast: $it"); seenToast = it }
+        var relaunch: Intent? = null
         while (true) {
             val started = shadowOf(activity.application).nextStartedActivity ?: break
             println("  started ${started.action ?: started.component?.className} ${started.data ?: ""} ${started.extras?.keySet()?.associateWith { started.extras?.get(it) } ?: ""}")
+            if (started.component?.className == MainActivity::class.java.name) relaunch = started
         }
         val prefs = SharedPrefManager.preferences.all.toMap()
         prefs.filter { seenPrefs[it.key] != it.value }.forEach { println("  preference ${it.key} = ${it.value}") }
@@ -220,6 +250,16 @@ class AppLauncher {
             println("  push channel $push")
         }
         seenPush = push
+        relaunch?.let {
+            // the system clears the task and starts the new MainActivity
+            controller.pause().stop().destroy()
+            controller = AppHost.start(it)
+            activity = controller.get()
+            seenUrls = emptyMap()
+            seenScripts = emptyMap()
+            report("MainActivity started again")
+            return
+        }
         shadowOf(activity.getSystemService(android.os.Vibrator::class.java)).takeIf { it.isVibrating }?.let {
             println("  vibrating ${it.pattern?.joinToString() ?: it.milliseconds}")
         }
