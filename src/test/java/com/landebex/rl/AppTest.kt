@@ -1,0 +1,46 @@
+package com.landebex.rl
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.firebase.remoteconfig.RemoteConfigServer
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** A test of the app as it starts in its host: SpectateApplication, then MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class])
+abstract class AppTest {
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun start(intent: Intent? = null, config: Map<String, String> = emptyMap()): MainActivity {
+        RemoteConfigServer.values.putAll(config)
+        controller = AppHost.start(intent)
+        return activity
+    }
+
+    @After
+    fun clearServer() = RemoteConfigServer.values.clear()
+
+    /** Lets the main looper run, with time passing for delayed posts and background work. */
+    fun settle(millis: Long = 1000) {
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 5))
+        }
+    }
+
+    fun page() = AppHost.page(activity)
+    fun scripts() = AppHost.webView(activity).scripts
+    fun urls() = AppHost.webView(activity).urls
+    fun casinoUrls() = AppHost.casinoWebView(activity).urls
+    fun shown(tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
+}
