@@ -12,7 +12,6 @@ import com.google.firebase.FirebaseApp
 class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
-    private var activatedFetch: Map<String, String>? = null
     var settings = FirebaseRemoteConfigSettings.Builder().build()
         private set
 
@@ -40,13 +39,12 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
-    /** True when the fetched values were not active yet and are now. */
+    /** Fetches what the server holds now and activates it; true when that differs from the active values. */
     fun fetchAndActivate(): Task<Boolean> {
         val fetched = RemoteConfigServer.values.toMap()
-        if (fetched.isEmpty() || fetched == activatedFetch) return Tasks.forResult(false)
+        if (fetched == active) return Tasks.forResult(false)
         active.clear()
         active.putAll(fetched)
-        activatedFetch = fetched
         return Tasks.forResult(true)
     }
 

@@ -46,6 +46,15 @@ class RecordingWebView : ShadowWebView() {
 object AppHost {
     /** Installs the device's parts, then starts MainActivity with the launch intent. */
     fun start(intent: Intent? = null, biometrics: Boolean = true): ActivityController<MainActivity> {
+        installDevice(biometrics)
+        val launch = intent ?: Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        idle()
+        return controller
+    }
+
+    /** The device's parts that the app finds in place on a phone. */
+    fun installDevice(biometrics: Boolean = true) {
         AndroidKeyStoreProvider.install()
         // The host starts the manifest's providers, as the system does before the app runs.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
@@ -67,10 +76,6 @@ object AppHost {
         val manager = RuntimeEnvironment.getApplication()
             .getSystemService(BiometricManager::class.java)
         (Shadow.extract(manager) as ShadowBiometricManager).setCanAuthenticate(biometrics)
-        val launch = intent ?: Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        idle()
-        return controller
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
