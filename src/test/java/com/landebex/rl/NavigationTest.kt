@@ -97,6 +97,10 @@ class NavigationTest : AppTest() {
         page().betsUpdate("""{"NumberOfOpenBets":3}""")
         settle()
         assertEquals("3", activity.findViewById<TextView>(R.id.txtMyBetsBadge).text.toString())
+        activity.findViewById<View>(R.id.imgHamburgerMenu).performClick()
+        settle()
+        assertTrue(drawerOpenAfterItsAnimation())
+        drawer().closeDrawer(GravityCompat.START, false)
         activity.findViewById<View>(R.id.casinoWebView).let { (it as android.webkit.WebView).loadUrl("https://casino.sports-app.example/cis/game/7") }
         activity.onBackPressed()
         settle()

@@ -2,6 +2,13 @@ package com.landebex.rl
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.landebex.rl.adapters.NavigationDrawerAdapter
+import com.landebex.rl.adapters.NavigationItemModel
+import com.landebex.rl.adapters.OnItemListener
 import android.webkit.CookieManager
 import androidx.biometric.HostFingerprint
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -96,6 +103,24 @@ class RulesTest : AppTest() {
         assertNull(mapper.getDataBinder(null, view, R.layout.onboarding))
         assertEquals(R.layout.navbar_view, mapper.getLayoutId("layout-de-rDE/navbar_view_0"))
         assertEquals(0, mapper.getLayoutId("layout/unknown_0"))
+    }
+
+    @Test
+    fun drawerRowsShowTheirTitleAndHideTheLastDivider() {
+        val clicked = mutableListOf<String>()
+        val items = listOf("Home", "Tennis").map { title ->
+            NavigationItemModel(R.drawable.ic_home, title, OnItemListener { _, item -> clicked += item.title })
+        }
+        val adapter = NavigationDrawerAdapter().apply { submitList(items) }
+        val parent = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        val rows = (0..1).map { position ->
+            adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, position) }.itemView
+        }
+        assertEquals("Tennis", ((rows[1].findViewById<View>(R.id.navigation_icon).parent as ViewGroup).getChildAt(1) as TextView).text.toString())
+        assertEquals(View.VISIBLE, (rows[0] as ViewGroup).getChildAt(1).visibility)
+        assertEquals(View.GONE, (rows[1] as ViewGroup).getChildAt(1).visibility)
+        (rows[1] as ViewGroup).getChildAt(0).performClick()
+        assertEquals(listOf("Tennis"), clicked)
     }
 
     @Test
