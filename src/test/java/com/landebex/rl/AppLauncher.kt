@@ -59,6 +59,7 @@ class AppLauncher {
     private var seenPrefs = mapOf<String, Any?>()
     private var seenToast: String? = null
     private var seenPush = ""
+    private val pageFiles = mutableListOf<String>()
 
     @Test
     fun launch() {
@@ -101,7 +102,7 @@ class AppLauncher {
             "back" -> activity.onBackPressed()
             "permission" -> answerPermission(argument == "grant")
             "upload" -> shadowOf(activity.findViewById<WebView>(R.id.webView)).webChromeClient.onShowFileChooser(
-                activity.findViewById(R.id.webView), { files -> println("  the page received files ${files?.toList()}") }, null)
+                activity.findViewById(R.id.webView), { files -> pageFiles += "  the page received files ${files?.toList()}" }, null)
             "choose" -> (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { dialog ->
                 val list = dialog.listView
                 val index = (0 until list.adapter.count).firstOrNull { list.adapter.getItem(it).toString() == argument } ?: -1
@@ -231,6 +232,8 @@ class AppLauncher {
             val header = (page as ViewGroup).getChildAt(0)
             if (header.visibility == View.VISIBLE) println("  casino header: ${texts(header)}")
         }
+        pageFiles.forEach { println(it) }
+        pageFiles.clear()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         if (drawer.isDrawerOpen(GravityCompat.START)) println("  drawer open")
         ShadowToast.getTextOfLatestToast()?.takeIf { it != seenToast }?.let { println("  toast: $it"); seenToast = it }
