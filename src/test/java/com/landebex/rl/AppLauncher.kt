@@ -14,12 +14,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.biometric.HostFingerprint
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import com.appsflyer.AppsFlyerLib
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.RemoteConfigServer
@@ -34,10 +36,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVibrator
 import android.os.Looper
 import java.io.File
 import java.time.Duration
@@ -60,9 +64,15 @@ class AppLauncher {
     private var seenToast: String? = null
     private var seenPush = ""
     private val pageFiles = mutableListOf<String>()
+    private var drawerOpen = false
+    private var seenBottomBar: String? = null
+    private var seenPattern: LongArray? = null
 
     @Test
     fun launch() {
+        // frames come as the clock passes, as on a screen, so that the looper settles while the
+        // loading animation, drawn on the frames' software canvas, goes on
+        ShadowChoreographer.setPaused(true)
         val steps = System.getProperty("steps", "").split("|").map { it.trim() }.filter { it.isNotEmpty() }
         steps.filter { it.startsWith("config:") }.forEach {
             val (key, value) = it.removePrefix("config:").split("=", limit = 2)
@@ -81,14 +91,30 @@ class AppLauncher {
         seenPrefs = SharedPrefManager.preferences.all.toMap()
         controller = AppHost.start(intent)
         activity = controller.get()
+        settle()
         report("start")
         steps.filterNot { it.startsWith("config:") }.forEach { step ->
             play(step)
-            // lets the main looper run, with a second passing for the app's delayed posts
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            settle()
             report(step)
         }
         screenshot()
+    }
+
+    /**
+     * Lets the main looper run, with a second passing for the app's delayed posts and its background
+     * threads' answers, then shows frames as the screen does, so that the pager's pages are laid out
+     * and the drawer's slide ends.
+     */
+    private fun settle() {
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        repeat(2) {
+            frame()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 
     private fun play(step: String) {
@@ -100,6 +126,11 @@ class AppLauncher {
                     ?.let { menu.performIdentifierAction(it.itemId, 0) } ?: println("  no drawer item $argument")
             }
             "back" -> activity.onBackPressed()
+            "swipe" -> (findView("viewPager") as? ViewPager2)?.setCurrentItem(argument.toInt() - 1, true) ?: println("  no pager is showing")
+            "link" -> activity.findViewById<WebView>(R.id.webView).let { web ->
+                // the WebView asks the app's client about a link the user tapped, and loads it unless the app takes it
+                if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, tappedLink(argument))) web.loadUrl(argument)
+            }
             "permission" -> answerPermission(argument == "grant")
             "upload" -> shadowOf(activity.findViewById<WebView>(R.id.webView)).webChromeClient.onShowFileChooser(
                 activity.findViewById(R.id.webView), { files -> pageFiles += "  the page received files ${files?.toList()}" }, null)
@@ -162,6 +193,15 @@ class AppLauncher {
             }
         }
         return args
+    }
+
+    private fun tappedLink(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** The user's answer in the system's permission dialog to the app's last request. */
@@ -231,16 +271,21 @@ class AppLauncher {
         listOf(R.id.webViewFragment).mapNotNull { activity.supportFragmentManager.findFragmentById(it)?.view }.forEach { page ->
             val header = (page as ViewGroup).getChildAt(0)
             if (header.visibility == View.VISIBLE) println("  casino header: ${texts(header)}")
+            val bar = page.getChildAt(page.childCount - 1)
+            val bottomBar = if (bar.visibility == View.VISIBLE) "bottom bar: ${texts(bar)}" else "bottom bar hidden"
+            if (bottomBar != seenBottomBar) println("  $bottomBar")
+            seenBottomBar = bottomBar
         }
         pageFiles.forEach { println(it) }
         pageFiles.clear()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
-        if (drawer.isDrawerOpen(GravityCompat.START)) println("  drawer open")
+        if (drawer.isDrawerOpen(GravityCompat.START) != drawerOpen) println(if (drawerOpen) "  drawer closed" else "  drawer open")
+        drawerOpen = drawer.isDrawerOpen(GravityCompat.START)
         ShadowToast.getTextOfLatestToast()?.takeIf { it != seenToast }?.let { println("  toast: $it"); seenToast = it }
         var relaunch: Intent? = null
         while (true) {
             val started = shadowOf(activity.application).nextStartedActivity ?: break
-            println("  started ${started.action ?: started.component?.className} ${started.data ?: ""} ${started.extras?.keySet()?.associateWith { started.extras?.get(it) } ?: ""}")
+            println("  started ${started.action ?: started.component?.className} ${started.data ?: ""} ${started.extras?.keySet()?.associateWith { started.extras?.get(it).let { value -> (value as? Array<*>)?.toList() ?: value } } ?: ""}")
             if (started.component?.className == MainActivity::class.java.name) relaunch = started
         }
         val prefs = SharedPrefManager.preferences.all.toMap()
@@ -260,27 +305,34 @@ class AppLauncher {
             activity = controller.get()
             seenUrls = emptyMap()
             seenScripts = emptyMap()
+            seenBottomBar = null
+            drawerOpen = false
+            settle()
             report("MainActivity started again")
             return
         }
-        shadowOf(activity.getSystemService(android.os.Vibrator::class.java)).takeIf { it.isVibrating }?.let {
-            println("  vibrating ${it.pattern?.joinToString() ?: it.milliseconds}")
+        // the shadow keeps a new pattern for each vibration
+        (shadowOf(activity.getSystemService(android.os.Vibrator::class.java)) as ShadowVibrator).pattern?.takeIf { it !== seenPattern }?.let {
+            println("  vibrated ${it.joinToString()} ms")
+            seenPattern = it
         }
     }
 
-    private fun screenshot() {
-        val root = activity.window.decorView
+    /** Measures, lays out and draws the activity's window, then the dialogs' above it, on a 720 x 1280 screen. */
+    private fun frame(): Bitmap {
         val width = 720
         val height = 1280
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, width, height)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        roots().filter { it != root }.forEach { dialogRoot ->
-            dialogRoot.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            dialogRoot.layout(0, 0, width, height)
-            dialogRoot.draw(Canvas(bitmap))
+        roots().reversed().forEach { root ->
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, width, height)
+            root.draw(Canvas(bitmap))
         }
+        return bitmap
+    }
+
+    private fun screenshot() {
+        val bitmap = frame()
         val out = File("target/launch/app.png").absoluteFile
         out.parentFile.mkdirs()
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -135,5 +135,12 @@ class NavigationTest : AppTest() {
         page().openUrlInExternalBrowser("https://example.org/terms")
         settle()
         assertEquals("https://example.org/terms", shadowOf(app).nextStartedActivity.dataString)
+        page().performActionResult("""{"url":"https://casino.sports-app.example/cis/lobby","relativeUrl":"/lobby"}""")
+        settle()
+        val pages = urls().size
+        activity.findViewById<View>(R.id.cisRegulatoryHeaderBtnEighteenPlus).performClick()
+        settle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.casinoWebView).visibility)
+        assertEquals(pages + 1, urls().size)
     }
 }

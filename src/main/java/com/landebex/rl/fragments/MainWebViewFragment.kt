@@ -245,6 +245,7 @@ class MainWebViewFragment : Fragment() {
                 navigateTo(context.getString(R.string.cis_account_path))
             }
         }
+        binding.cisRegulatoryHeaderView.openHome = binding.casinoInSportHeaderView.openHomePage
         binding.cisRegulatoryHeaderView.openControlCenter = { getMainViewModel()?.publishOpenControlCenter() }
     }
 
