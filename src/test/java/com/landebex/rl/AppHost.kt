@@ -20,6 +20,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
 
 /**
  * The host's part of a run: the device's key store and biometric sensor, and a WebView that keeps
@@ -79,6 +80,14 @@ object AppHost {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper run, with time passing for delayed posts and background work. */
+    fun settle(millis: Long = 1000) {
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 5))
+        }
+    }
 
     fun webView(activity: Activity): RecordingWebView = Shadow.extract(activity.findViewById<WebView>(R.id.webView))
 

@@ -102,15 +102,11 @@ class AppLauncher {
     }
 
     /**
-     * Lets the main looper run, with a second passing for the app's delayed posts and its background
-     * threads' answers, then shows frames as the screen does, so that the pager's pages are laid out
-     * and the drawer's slide ends.
+     * Lets the app's delayed posts and background threads answer, then shows frames as the screen
+     * does, so that the pager's pages are laid out and the drawer's slide ends.
      */
     private fun settle() {
-        repeat(5) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
+        AppHost.settle()
         repeat(2) {
             frame()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

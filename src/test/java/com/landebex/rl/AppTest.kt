@@ -1,17 +1,14 @@
 package com.landebex.rl
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** A test of the app as it starts in its host: SpectateApplication, then MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +27,7 @@ abstract class AppTest {
     @After
     fun clearServer() = RemoteConfigServer.values.clear()
 
-    /** Lets the main looper run, with time passing for delayed posts and background work. */
-    fun settle(millis: Long = 1000) {
-        repeat(5) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 5))
-        }
-    }
+    fun settle(millis: Long = 1000) = AppHost.settle(millis)
 
     fun page() = AppHost.page(activity)
     fun scripts() = AppHost.webView(activity).scripts
