@@ -6,6 +6,7 @@ import androidx.biometric.HostFingerprint
 import com.landebex.rl.fragments.BiometricEnrollmentFragment
 import com.landebex.rl.fragments.BiometricSettingFragment
 import com.landebex.rl.misc.SharedPrefManager
+import com.landebex.rl.viewModels.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,7 +25,8 @@ class BiometricTest : AppTest() {
         dialog.requireView().findViewById<Button>(R.id.enableButton).performClick()
         settle()
         assertTrue(scripts().last().startsWith("uc.channels.biometrics.topics.requestToken.publish"))
-        page().biometricLoginCallback(token)
+        // the page's callback script answers through the object named Android
+        (AppHost.webView(activity).getJavascriptInterface(MainViewModel.ANDROID) as MainViewModel).biometricLoginCallback(token)
         settle()
         assertTrue("prompt open", HostFingerprint.touch(activity, true))
         settle()

@@ -89,6 +89,7 @@ class MainWebViewFragment : Fragment() {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             viewModel?.let { addJavascriptInterface(it, MainViewModel.INTERFACE) }
+            viewModel?.let { addJavascriptInterface(it, MainViewModel.ANDROID) }
             webViewClient = PageClient()
             webChromeClient = SpectateChromeClient()
         }
