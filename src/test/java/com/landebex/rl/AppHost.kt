@@ -2,12 +2,16 @@ package com.landebex.rl
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.landebex.rl.viewModels.MainViewModel
@@ -23,8 +27,9 @@ import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
 /**
- * The host's part of a run: the device's key store and biometric sensor, and a WebView that keeps
- * every URL it loaded and every script it evaluated.
+ * The host's part of a run: the device's key store and biometric sensor, a WebView that keeps
+ * every URL it loaded and every script it evaluated, and a stand-in for the Play Store's review
+ * service.
  */
 @Implements(WebView::class)
 class RecordingWebView : ShadowWebView() {
@@ -41,6 +46,16 @@ class RecordingWebView : ShadowWebView() {
     override fun evaluateJavascript(script: String, callback: android.webkit.ValueCallback<String>?) {
         scripts += script
         super.evaluateJavascript(script, callback)
+    }
+}
+
+/** Stands in for the Play Store's in-app review service with the review library's own fake, which grants the flow. */
+@Implements(ReviewManagerFactory::class, isInAndroidSdk = false)
+class PlayStoreReviewService {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun create(context: Context): ReviewManager = FakeReviewManager(context)
     }
 }
 

@@ -53,7 +53,7 @@ import java.io.FileOutputStream
  * each. Not a test: it asserts nothing, and `mvn test` leaves it out unless -Dtest names it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class], qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = [RecordingWebView::class, PlayStoreReviewService::class], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     private lateinit var controller: ActivityController<MainActivity>

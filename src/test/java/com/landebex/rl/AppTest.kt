@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /** A test of the app as it starts in its host: SpectateApplication, then MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
+@Config(shadows = [RecordingWebView::class, PlayStoreReviewService::class])
 abstract class AppTest {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()

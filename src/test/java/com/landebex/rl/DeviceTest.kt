@@ -13,13 +13,11 @@ import androidx.appcompat.app.AlertDialog
 import com.landebex.rl.misc.SharedPrefManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import java.util.Calendar
 
 /** Jobs 5, 6, 7, 17 and 18: links, location, bets, haptics and file uploads. */
@@ -88,15 +86,12 @@ class DeviceTest : AppTest() {
         page().betPlaced()
         settle()
         assertEquals(1, SharedPrefManager.read("bet_count", 0))
-        assertFalse(ShadowLog.getLogs().any { it.msg.contains("requestInAppReview") })
         page().betPlaced()
         settle()
-        // the review flow is requested; the host has no Play Store to grant it, so the count stays
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("requestInAppReview (com.landebex.rl)") })
-        assertEquals(2, SharedPrefManager.read("bet_count", 0))
+        // the review flow is granted: the count starts again and bets wait for the review date
+        assertEquals(0, SharedPrefManager.read("bet_count", 0))
         val later = Calendar.getInstance().apply { add(Calendar.MONTH, 6) }.timeInMillis
-        SharedPrefManager.write("bet_count", 0)
-        SharedPrefManager.write("reviewed_until_date", later)
+        assertEquals(later.toDouble(), SharedPrefManager.read("reviewed_until_date", 0L).toDouble(), 60_000.0)
         page().betPlaced()
         settle()
         assertEquals(0, SharedPrefManager.read("bet_count", 0))
