@@ -55,15 +55,15 @@ class DeviceTest : AppTest() {
     fun locationStatusPermissionAndGeoCheck() {
         start()
         page().checkLocationStatus()
+        page().requestLocationPermission()
         settle()
+        // both calls of the same moment are answered
         assertEquals("javascript:NativeInterface.onLocationResponse({\"data\":\"DISABLED\"})", scripts().last())
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions)
         page().checkGeoCompliy("user", "login", "licence", "session", "0700")
         settle()
         assertEquals("javascript:NativeInterface.onGeoLocationResponseError('{\"code\":\"null\",\"description\":\"Permission not granted\"}')", scripts().last())
-        page().requestLocationPermission()
-        settle()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         settle()
@@ -87,7 +87,10 @@ class DeviceTest : AppTest() {
         settle()
         assertEquals(1, SharedPrefManager.read("bet_count", 0))
         page().betPlaced()
+        page().userLoggedIn("cid-1")
         settle()
+        // both calls of the same moment are handled: the login is answered and the bet counted
+        assertEquals("uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, {\"isEnrolled\":false})", scripts().last())
         // the review flow is granted: the count starts again and bets wait for the review date
         assertEquals(0, SharedPrefManager.read("bet_count", 0))
         val later = Calendar.getInstance().apply { add(Calendar.MONTH, 6) }.timeInMillis

@@ -116,16 +116,15 @@ class MainViewModel @Inject constructor(
     }
 
     fun executeJavaScript(script: String) {
-        // postValue keeps only the latest pending value until the main thread runs it. Two scripts
-        // posted back to back can reach observers as one.
+        // setValue inside the Main coroutine hands every script to observers, one after another.
         viewModelScope.launch(Dispatchers.Main) {
-            jsMessageString.postValue(JSMethods.JAVASCRIPT to script)
+            jsMessageString.setValue(JSMethods.JAVASCRIPT to script)
         }
     }
 
     fun executeCasinoJavaScript(script: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            jsCasinoMessageString.postValue(JSMethods.CASINO_JAVASCRIPT to script)
+            jsCasinoMessageString.setValue(JSMethods.CASINO_JAVASCRIPT to script)
         }
     }
 
@@ -185,7 +184,7 @@ class MainViewModel @Inject constructor(
             // encrypts and saves the token data, and the result goes to the observer.
             val result = biometricDataManager.encryptTokenDataAndSave(cipher)
             viewModelScope.launch(Dispatchers.Main) {
-                jsMessageString.postValue(JSMethods.BIOMETRIC_ENROLLMENT_STATUS to result)
+                jsMessageString.setValue(JSMethods.BIOMETRIC_ENROLLMENT_STATUS to result)
             }
         }
     }
@@ -219,7 +218,7 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun userLoggedIn(hashedCID: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            jsMessageString.postValue(JSMethods.USER_LOGGED_IN to hashedCID)
+            jsMessageString.setValue(JSMethods.USER_LOGGED_IN to hashedCID)
         }
     }
 
@@ -232,7 +231,7 @@ class MainViewModel @Inject constructor(
                 val token = gson.fromJson(response, BiometricToken::class.java)
                 biometricDataManager.setBiometricTokenData(token.data)
                 viewModelScope.launch(Dispatchers.Main) {
-                    jsMessageString.postValue(JSMethods.BIOMETRIC_AUTHENTICATION to true)
+                    jsMessageString.setValue(JSMethods.BIOMETRIC_AUTHENTICATION to true)
                 }
             } catch (e: JsonSyntaxException) {
                 Log.e(TAG, e.localizedMessage ?: "Parse biometric token failure")
@@ -288,14 +287,14 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun biometricSettings() {
         viewModelScope.launch {
-            jsMessageString.postValue(JSMethods.BIOMETRIC_SETTING to "")
+            jsMessageString.setValue(JSMethods.BIOMETRIC_SETTING to "")
         }
     }
 
     @JavascriptInterface
     fun webAppReady() {
         viewModelScope.launch(Dispatchers.Main) {
-            removeDisplay.postValue((JSMethods.WEB_APP_READY to ""))
+            removeDisplay.setValue((JSMethods.WEB_APP_READY to ""))
         }
         // Flags are pushed each time the page reports ready, as well as after a fresh fetch and on
         // player state changes.
@@ -305,7 +304,7 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun betPlaced() {
         viewModelScope.launch(Dispatchers.Main) {
-            jsMessageString.postValue(JSMethods.BET_PLACED_TRIGGER to "")
+            jsMessageString.setValue(JSMethods.BET_PLACED_TRIGGER to "")
         }
     }
 
@@ -371,14 +370,14 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun checkLocationStatus() {
         viewModelScope.launch(Dispatchers.Main) {
-            onCheckLocation.postValue((JSMethods.ON_CHECK_LOCATION to ""))
+            onCheckLocation.setValue((JSMethods.ON_CHECK_LOCATION to ""))
         }
     }
 
     @JavascriptInterface
     fun requestLocationPermission() {
         viewModelScope.launch(Dispatchers.Main) {
-            onCheckLocation.postValue((JSMethods.REQUEST_LOCATION_PERMISSION to ""))
+            onCheckLocation.setValue((JSMethods.REQUEST_LOCATION_PERMISSION to ""))
         }
     }
 
@@ -409,14 +408,14 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun showBottomBar(status: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            showBottomBar.postValue((JSMethods.SHOW_BOTTOM_BAR to status))
+            showBottomBar.setValue((JSMethods.SHOW_BOTTOM_BAR to status))
         }
     }
 
     @JavascriptInterface
     fun showCasinoNavbar(status: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            showCisBottomBarAndHeader.postValue((JSMethods.SHOW_CIS_BOTTOM_BAR_AND_HEADER to status))
+            showCisBottomBarAndHeader.setValue((JSMethods.SHOW_CIS_BOTTOM_BAR_AND_HEADER to status))
         }
     }
 
@@ -535,21 +534,21 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun openOrCloseHamburgerMenu() {
         viewModelScope.launch(Dispatchers.Main) {
-            openOrCloseHamburgerMenu.postValue(JSMethods.OPEN_CLOSE_HAMBURGER_MENU to "")
+            openOrCloseHamburgerMenu.setValue(JSMethods.OPEN_CLOSE_HAMBURGER_MENU to "")
         }
     }
 
     @JavascriptInterface
     fun enableHamburgerMenu(enable: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            enableHamburgerMenu.postValue(JSMethods.ENABLE_HAMBURGER_MENU to enable)
+            enableHamburgerMenu.setValue(JSMethods.ENABLE_HAMBURGER_MENU to enable)
         }
     }
 
     @JavascriptInterface
     fun configureHamburgerMenu() {
         viewModelScope.launch(Dispatchers.Main) {
-            configureHamburgerMenu.postValue(JSMethods.CONFIGURE_HAMBURGER_MENU to "")
+            configureHamburgerMenu.setValue(JSMethods.CONFIGURE_HAMBURGER_MENU to "")
         }
     }
 
@@ -583,7 +582,7 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun performActionResult(resultData: String) {
         viewModelScope.launch {
-            performAction.postValue(JSMethods.PERFORM_ACTION_RESULT to resultData)
+            performAction.setValue(JSMethods.PERFORM_ACTION_RESULT to resultData)
         }
     }
 
@@ -598,7 +597,7 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun setPlayerState(authenticated: Boolean) {
         viewModelScope.launch {
-            userAuthenticated.postValue(JSMethods.SET_PLAYER_AUTHENTICATED to authenticated)
+            userAuthenticated.setValue(JSMethods.SET_PLAYER_AUTHENTICATED to authenticated)
         }
         updateRemoteConfigFlags()
     }
@@ -613,7 +612,7 @@ class MainViewModel @Inject constructor(
         // true.
         setUserKickedOut(true)
         viewModelScope.launch {
-            userKicked.postValue(JSMethods.ON_USER_KICKED to logoutReason)
+            userKicked.setValue(JSMethods.ON_USER_KICKED to logoutReason)
         }
     }
 
@@ -621,7 +620,7 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun openUrlInExternalBrowser(url: String) {
         viewModelScope.launch {
-            casinoExternalUrl.postValue(JSMethods.OPEN_CASINO_URL_EXTERNALLY to url)
+            casinoExternalUrl.setValue(JSMethods.OPEN_CASINO_URL_EXTERNALLY to url)
 
         }
     }
@@ -642,7 +641,7 @@ class MainViewModel @Inject constructor(
             executeJavaScript("uc.channels.navigation.topics.performAction.publish({publisher: 'MobileApp'}, $it)")
         }
         viewModelScope.launch {
-            closeCasinoWebView.postValue(JSMethods.CLOSE_CASINO_WEB_VIEW to "")
+            closeCasinoWebView.setValue(JSMethods.CLOSE_CASINO_WEB_VIEW to "")
         }
     }
 
@@ -690,7 +689,7 @@ class MainViewModel @Inject constructor(
 
     private fun updateRemoteConfigFlags() {
         viewModelScope.launch(Dispatchers.Main) {
-            updateRemoteConfigFlags.postValue(JSMethods.UPDATE_REMOTE_CONFIG_FLAGS to "")
+            updateRemoteConfigFlags.setValue(JSMethods.UPDATE_REMOTE_CONFIG_FLAGS to "")
         }
     }
 
@@ -700,20 +699,20 @@ class MainViewModel @Inject constructor(
         // thread.
         val betsUpdate = gson.fromJson(openBets, NumberOfOpenBets::class.java)
         viewModelScope.launch(Dispatchers.Main) {
-            myBetsUpdate.postValue(JSMethods.MY_BETS_UPDATE to betsUpdate.NumberOfOpenBets)
+            myBetsUpdate.setValue(JSMethods.MY_BETS_UPDATE to betsUpdate.NumberOfOpenBets)
         }
     }
 
     fun logEventClick(buttonName: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            logEventClick.postValue(JSMethods.LOG_EVENT_CLICK to buttonName)
+            logEventClick.setValue(JSMethods.LOG_EVENT_CLICK to buttonName)
         }
     }
 
     @JavascriptInterface
     fun triggerHapticFeedback(hapticFeedbackResponse: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            hapticFeedback.postValue(JSMethods.TRIGGER_HAPTIC_FEEDBACK to hapticFeedbackResponse)
+            hapticFeedback.setValue(JSMethods.TRIGGER_HAPTIC_FEEDBACK to hapticFeedbackResponse)
         }
     }
 
