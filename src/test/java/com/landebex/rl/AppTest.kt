@@ -1,6 +1,7 @@
 package com.landebex.rl
 
 import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import org.junit.After
@@ -26,6 +27,10 @@ abstract class AppTest {
 
     @After
     fun clearServer() = RemoteConfigServer.values.clear()
+
+    /** FileProvider keeps its roots for the process's life, and here each test has a data folder of its own. */
+    @After
+    fun forgetFileRoots() = FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
 
     fun settle(millis: Long = 1000) = AppHost.settle(millis)
 

@@ -1,5 +1,7 @@
 package com.landebex.rl
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.security.KeyStore
 import java.util.Calendar
 import javax.crypto.spec.SecretKeySpec
@@ -61,6 +64,25 @@ class RulesTest : AppTest() {
         assertNull(NJReleaseManager.checkNjReleasePrompt())
         assertFalse(NJReleaseManager.hasNjReleaseJsonData())
         assertEquals(0L, nextPrompt())
+    }
+
+    @Test
+    fun updateInstallsOnlyWhenItsOwnDownloadSucceeds() {
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        fun finish(status: Int): Intent? {
+            NJReleaseManager.download(app)
+            val id = downloads.getRequestCount() - 1L
+            shadowOf(downloads.getRequest(id)).setStatus(status)
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 100))
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            settle()
+            return shadowOf(app).nextStartedActivity
+        }
+        assertNull("a failed download installs nothing", finish(DownloadManager.STATUS_FAILED))
+        val install = finish(DownloadManager.STATUS_SUCCESSFUL)!!
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertTrue(install.dataString!!.endsWith("888SportNj.apk"))
+        assertNull("one install for one download", shadowOf(app).nextStartedActivity)
     }
 
     @Test

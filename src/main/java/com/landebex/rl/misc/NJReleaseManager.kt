@@ -28,6 +28,8 @@ object NJReleaseManager {
         "https://downloads.example/release.apk"
     private const val PROVIDER_PATH = ".fileprovider"
     private const val MIME_TYPE = "application/vnd.android.package-archive"
+    private var downloadId = -1L
+    private var onComplete: BroadcastReceiver? = null
 
     /**
      * Stores newly received release data
@@ -139,7 +141,7 @@ object NJReleaseManager {
             setDestinationUri(uri)
         }
         showInstallOption(context, destinationPath, uri)
-        downloadManager.enqueue(request)
+        downloadId = downloadManager.enqueue(request)
         Toast.makeText(
             context,
             context.getString(R.string.dialog_nj_download_desc),
@@ -149,9 +151,16 @@ object NJReleaseManager {
 
     private fun showInstallOption(context: Context, destination: String, uri: Uri) {
         // set broadcast receiver for download completion (So that we can fire apk installation)
-        val onComplete = object : BroadcastReceiver() {
+        onComplete?.let { context.applicationContext.unregisterReceiver(it) }
+        onComplete = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                if (id != downloadId) return
+                val downloads = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val succeeded = downloads.query(DownloadManager.Query().setFilterById(id)).use {
+                    it.moveToFirst() && it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                }
+                if (succeeded && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val contentUri = FileProvider.getUriForFile(
                         context,
                         "com.landebex.rl" + PROVIDER_PATH,
@@ -164,17 +173,18 @@ object NJReleaseManager {
                         data = contentUri
                     }
                     context.startActivity(install)
-                } else {
+                } else if (succeeded) {
                     val install = Intent(Intent.ACTION_VIEW).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         setDataAndType(uri, MIME_TYPE)
                     }
                     context.startActivity(install)
                 }
-                // unregister the receiver so we don't receive for any other download
-                context.unregisterReceiver(this)
+                // unregister the receiver once this download has finished, whether it succeeded or failed
+                context.applicationContext.unregisterReceiver(this)
+                onComplete = null
             }
         }
-        context.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        context.applicationContext.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 }
