@@ -127,11 +127,11 @@ class CasinoInSportHeaderView @JvmOverloads constructor(context: Context, attrs:
     |  Post-condition:  updates Casino in sport Header FLAVOUR
     *-------------------------------------------------------------------*/
     fun configureCasinoInSportFlavour(flavourSelected: String) {
-        val region: String = Regions.UNITED_STATES.countryCode
+        val region: String = "GB"
         // If no branch matches, the header keeps the background, images and badge defined in the
         // layout.
         when {
-            region == "GB" && flavourSelected == Regions.MI.name -> {
+            region == Regions.UNITED_STATES.countryCode && flavourSelected == Regions.MI.name -> {
                 binding.navBarConstraint.setBackgroundColor(resources.getColor(R.color.app_si_red))
                 binding.imgAccountPage.setImageDrawable(resources.getDrawable(R.drawable.ic_cashier))
                 binding.imgSportIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_michigan_header))
