@@ -29,6 +29,8 @@ internal class ReachAbilityOld(
         IntentFilter().apply {
             addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED)
             addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+            @Suppress("DEPRECATION")
+            addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }.also { intentFilter ->
             context.registerReceiver(receiver, intentFilter)
         }
