@@ -24,7 +24,7 @@ class BiometricSettingFragment : DialogFragment(), BiometricSettingCallbacks {
     private var isClicked = false
 
     companion object {
-        private val TAG: String = BiometricEnrollmentFragment::class.java.name
+        private val TAG: String = BiometricSettingFragment::class.java.name
         fun getTAG() = TAG
     }
 
