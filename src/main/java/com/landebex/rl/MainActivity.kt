@@ -281,22 +281,22 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
     }
 
     private fun handleMessageBrokerFlagChange() {
-        val previousRemoteFlag = SharedPrefManager.read("MESSAGE_BROKER_REMOTE_CONFIG_FLAG", false)
+        val previousRemoteFlag = SharedPrefManager.read(MESSAGE_BROKER_REMOTE_CONFIG_FLAG, false)
         val messageBrokerEnabled = viewModel.isMessageBrokerEnabled()
 
         if (previousRemoteFlag != messageBrokerEnabled) {
-            SharedPrefManager.write("MESSAGE_BROKER_REMOTE_CONFIG_FLAG", messageBrokerEnabled)
+            SharedPrefManager.write(MESSAGE_BROKER_REMOTE_CONFIG_FLAG, messageBrokerEnabled)
 
             mainWebViewFragment?.setupNavigationBar()
         }
     }
 
     private fun handleCasinoInSportFlagChange() {
-        val previousRemoteFlag = SharedPrefManager.read("CASINO_IN_SPORTS", false)
+        val previousRemoteFlag = SharedPrefManager.read(CASINO_IN_SPORTS_REMOTE_CONFIG_FLAG, false)
         val casinoInSportEnabled = viewModel.isCasinoInSportEnabled()
 
         val previousRemoteFlagInState =
-            SharedPrefManager.read("CASINO_IN_SPORTS_IN_STATE", false)
+            SharedPrefManager.read(CASINO_IN_SPORTS_BY_STATE_REMOTE_CONFIG_FLAG, false)
         val casinoInSportByStateEnabled =
             viewModel.isCasinoInSportByStateEnabled(getCookie())
 
@@ -304,12 +304,12 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
             previousRemoteFlagInState != casinoInSportByStateEnabled
         ) {
             SharedPrefManager.write(
-                "CASINO_IN_SPORTS_IN_STATE", casinoInSportByStateEnabled
+                CASINO_IN_SPORTS_BY_STATE_REMOTE_CONFIG_FLAG, casinoInSportByStateEnabled
             )
             mainWebViewFragment?.updateNavBar()
         } else if ("GB" != Regions.UNITED_STATES.countryCode && previousRemoteFlag != casinoInSportEnabled) {
 
-            SharedPrefManager.write("CASINO_IN_SPORTS", casinoInSportEnabled)
+            SharedPrefManager.write(CASINO_IN_SPORTS_REMOTE_CONFIG_FLAG, casinoInSportEnabled)
             mainWebViewFragment?.updateNavBar()
         }
 
@@ -318,11 +318,11 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
 
     private fun handleBiometricFlagChange() {
         val previousRemoteFlag =
-            SharedPrefManager.read("BIOMETRIC_REMOTE_CONFIG_FLAG", false)
+            SharedPrefManager.read(BIOMETRIC_REMOTE_CONFIG_FLAG, false)
         val biometricsEnabled = viewModel.isBiometricsEnabled()
 
         if (previousRemoteFlag != biometricsEnabled) {
-            SharedPrefManager.write("BIOMETRIC_REMOTE_CONFIG_FLAG", biometricsEnabled)
+            SharedPrefManager.write(BIOMETRIC_REMOTE_CONFIG_FLAG, biometricsEnabled)
             publishBiometricStatus()
         }
     }
@@ -460,7 +460,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
             val geoLocationObject = JSONObject()
             geoLocationObject.put("code", "null")
             geoLocationObject.put("description", "Permission not granted")
-            executeJavaScript("javascript:NativeInterface.onGeoLocationResponseError('$geoLocationObject')")
+            executeJavaScript("${MainViewModel.JAVASCRIPT_INTERFACE}onGeoLocationResponseError('$geoLocationObject')")
         }
 
     }
@@ -634,7 +634,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
                     mainWebViewFragment?.setupCasinoInSportHeader()
                     setupNativeHamburgerMenu()
                     remoteConfigDataFetched()
-                    viewModel.publishGetAutoLoginData("openCIS")
+                    viewModel.publishGetAutoLoginData(MainViewModel.AUTO_LOGIN_ACTION_ID)
 
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(tmpUrl))
@@ -977,7 +977,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
     private fun configureCasinoInSportHamburgerMenuFlavour(stateSelected: String) {
         val isUSBuild = "GB" == Regions.UNITED_STATES.countryCode
 
-        if (isUSBuild && stateSelected == "mi") {
+        if (isUSBuild && stateSelected == Regions.MI.name) {
             headerImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_michigan_header))
             headerView.setBackgroundColor(getResources().getColor(R.color.app_si_red))
             imgHeaderBackButton.visibility = View.VISIBLE
@@ -1068,23 +1068,23 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
             (navView as NavigationView).itemIconTintList = null
 
 
-            (navView as NavigationView).menu.getItem(0).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_home_title)
-            (navView as NavigationView).menu.getItem(1).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_deposit_title)
-            (navView as NavigationView).menu.getItem(2).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_promotions_title)
-            (navView as NavigationView).menu.getItem(3).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_live_now_title)
-            (navView as NavigationView).menu.getItem(7).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_back_to_lobby_title)
+            (navView as NavigationView).menu.getItem(HOME_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_home_title)
+            (navView as NavigationView).menu.getItem(DEPOSIT_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_deposit_title)
+            (navView as NavigationView).menu.getItem(PROMOTION_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_promotions_title)
+            (navView as NavigationView).menu.getItem(LIVE_NOW_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_live_now_title)
+            (navView as NavigationView).menu.getItem(BACK_TO_LOBBY_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_back_to_lobby_title)
             changeCustomItems(navView as NavigationView)
         } else {
             adapter?.submitList(getSIDrawerMenuItems())
         }
         if ("GB" == Regions.CANADA.countryCode) {
             //Changing texts of MenuItems
-            (navView as NavigationView).menu.getItem(4).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_basketball_title)
-            (navView as NavigationView).menu.getItem(5).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_hockey_title)
+            (navView as NavigationView).menu.getItem(CANADA_BASKETBALL_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_basketball_title)
+            (navView as NavigationView).menu.getItem(CANADA_HOCKEY_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_hockey_title)
 
-            (navView as NavigationView).menu.getItem(5).icon = localeContext?.resources!!.getDrawable(R.drawable.ic_hockey,this@MainActivity.theme)
+            (navView as NavigationView).menu.getItem(CANADA_HOCKEY_MENU_ITEM_INDEX).icon = localeContext?.resources!!.getDrawable(R.drawable.ic_hockey,this@MainActivity.theme)
 
-            (navView as NavigationView).menu.getItem(6).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_football_title)
+            (navView as NavigationView).menu.getItem(CANADA_FOOTBALL_MENU_ITEM_INDEX).title = localeContext?.resources!!.getString(R.string.hamburger_menu_item_football_title)
 
             changeCustomItems(navView as NavigationView)
         }
@@ -1093,13 +1093,13 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
     private fun changeCustomItems(navigationView: NavigationView) {
         for (i in 0 until navigationView.menu.size()) {
             if ("GB" == Regions.UNITED_STATES.countryCode) { // US region
-                setTextColorForMenuItem(navigationView.menu.getItem(1), R.color.white)
-                navigationView.menu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_deposit_white))
-                navigationView.menu.getItem(4)?.setIcon(resources.getDrawable(R.drawable.ic_american_football))
+                setTextColorForMenuItem(navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX), R.color.white)
+                navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX).setIcon(getResources().getDrawable(R.drawable.ic_deposit_white))
+                navigationView.menu.getItem(FOOTBALL_MENU_ITEM_INDEX)?.setIcon(resources.getDrawable(R.drawable.ic_american_football))
             } else if ("GB" == Regions.MRG_SWEDEN.countryCode) {
-                navigationView.menu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_deposit_white))
+                navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX).setIcon(getResources().getDrawable(R.drawable.ic_deposit_white))
             } else {
-                setTextColorForMenuItem(navigationView.menu.getItem(1), R.color.app_yellow)
+                setTextColorForMenuItem(navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX), R.color.app_yellow)
             }
         }
     }
@@ -1128,7 +1128,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
             }
             REFRESH_TOKEN_FAILED, ACCESS_TOKEN_REMOVED -> {
                 mainWebViewFragment?.setAutoLoginRetry(true)
-                viewModel.publishGetAutoLoginData("openCIS")
+                viewModel.publishGetAutoLoginData(MainViewModel.AUTO_LOGIN_ACTION_ID)
             }
             USER_KICKED -> {
                 mainWebViewFragment?.destroyCasinoWebView()

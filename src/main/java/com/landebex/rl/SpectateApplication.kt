@@ -81,7 +81,7 @@ class SpectateApplication : Hilt_SpectateApplication() {
      */
     private fun goToPage(deepLinkValue: String) {
         val intent = Intent(applicationContext, MainActivity::class.java)
-        intent.putExtra("DL_VALUE", deepLinkValue)
+        intent.putExtra(MainActivity.DL_VALUE, deepLinkValue)
         // The new-task flag is required to start an activity from the application context.
         // Clearing the task leaves a fresh MainActivity holding the link in DL_VALUE.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -1,12 +1,12 @@
 package com.landebex.rl.biometric
 
+import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import android.util.Log
 import com.landebex.rl.misc.SharedPrefManager
 import com.landebex.rl.model.EncryptedTouchIDToken
-import java.nio.charset.Charset
 import java.security.InvalidKeyException
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -64,7 +64,7 @@ object CryptographyManager {
 
         // On API level 26 only, the builder is changed so the key does not require user
         // authentication. The other calls repeat the settings above.
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             //FOR ANDROID 8
             keyGenParams
                 .setBlockModes(ENCRYPTION_BLOCK_MODE)
@@ -113,7 +113,7 @@ object CryptographyManager {
      * Symmetric Block Cipher (AES)
      */
     fun encryptData(token: String, cipher: Cipher): EncryptedTouchIDToken {
-        val ciphertext = cipher.doFinal(token.toByteArray(Charset.forName("UTF-8")))
+        val ciphertext = cipher.doFinal(token.toByteArray(Charsets.UTF_8))
         // The IV is chosen during init and returned with the ciphertext, because decryption needs
         // the same IV.
         return EncryptedTouchIDToken(ciphertext, cipher.iv)
@@ -127,7 +127,7 @@ object CryptographyManager {
     fun decryptData(cipherToken: ByteArray, cipher: Cipher): String {
         val plaintext = cipher.doFinal(cipherToken)
         // Removes every brace anywhere in the text, not only at the ends: "{a}b{" becomes "ab".
-        return String(plaintext, Charset.forName("UTF-8")).replace("{", "")
+        return String(plaintext, Charsets.UTF_8).replace("{", "")
             .replace("}", "")
     }
 
@@ -145,7 +145,7 @@ object CryptographyManager {
             Log.e(
                 TAG,
                 "Biometric Authentication failure, due to ${e.message}")
-            SharedPrefManager.remove("ENCRYPTED_TOUCH_ID_TOKEN")
+            SharedPrefManager.remove(BiometricDataManager.ENCRYPTED_TOUCH_ID_TOKEN)
             globalKeyStore?.deleteEntry(SPECTATE_BIOMETRIC_SECRET_KEY)
         }
         return null

@@ -121,7 +121,7 @@ class NavBarButton @JvmOverloads constructor(
         context.obtainStyledAttributes(attributeSet, R.styleable.NavBarButton).apply {
             // The attribute value is used as an enum index, so reordering Type changes which
             // button a layout gets; the default 0 is Home.
-            type = Type.values()[getInt(0, 0)]
+            type = Type.values()[getInt(R.styleable.NavBarButton_navBarButtonType, 0)]
         }.recycle()
 
         binding.navBarButton.setOnClickListener {
