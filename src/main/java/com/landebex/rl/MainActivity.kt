@@ -168,7 +168,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         mainWebViewFragment = supportFragmentManager.findFragmentById(R.id.webViewFragment) as? MainWebViewFragment
-        extraAndHandleURLSFromQALauncher(intent)
+        extractAndHandleURLsFromQALauncher(intent)
 
         setupViewModel()
         setupNetworkListener()
@@ -196,7 +196,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
         updateNavViewMenu()
     }
 
-    private fun extraAndHandleURLSFromQALauncher(intent: Intent) {
+    private fun extractAndHandleURLsFromQALauncher(intent: Intent) {
         processQALauncherIntent(intent, this@MainActivity)?.let {
             mainWebViewFragment?.setPostUrl(it)
         }

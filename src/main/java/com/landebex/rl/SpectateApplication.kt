@@ -35,7 +35,7 @@ class SpectateApplication : Hilt_SpectateApplication() {
         super.onCreate()
         SharedPrefManager.initialise(this)
         FirebaseAnalytics.getInstance(this)
-        setupAppFlyer()
+        setupAppsFlyer()
 
     }
 
@@ -43,7 +43,7 @@ class SpectateApplication : Hilt_SpectateApplication() {
      * this method will initiate app flyers sdk to help
      * us figure out where our user came from .
      */
-    private fun setupAppFlyer() {
+    private fun setupAppsFlyer() {
 
         val appsFlyerInstance = AppsFlyerLib.getInstance()
 

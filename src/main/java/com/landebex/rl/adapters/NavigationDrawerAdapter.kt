@@ -14,7 +14,7 @@ import com.landebex.rl.databinding.NavDrawerItemBinding
  */
 class NavigationDrawerAdapter :
     ListAdapter<NavigationItemModel, NavigationDrawerAdapter.CustomViewHolder>(
-        InstalledAppItemDiffCallback()
+        NavigationItemDiffCallback()
     ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {

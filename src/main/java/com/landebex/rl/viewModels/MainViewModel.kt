@@ -102,7 +102,7 @@ class MainViewModel @Inject constructor(
     val liveDataEnrollment: LiveData<Boolean>
         get() = mutableEnrollmentFinished
 
-    private var casinoRelaveUrl: String = ""
+    private var casinoRelativeUrl: String = ""
     private var isBiometricLoginForInput = false
 
     val remoteConfigData = MutableLiveData<Pair<RemoteConfigMethods, Boolean>>()
@@ -268,10 +268,10 @@ class MainViewModel @Inject constructor(
             setBiometricLoginForInput(true)
         }
         isEnrolled = getSavedEncryptedToken() != null
-        val JsonData = JSONObject()
+        val jsonData = JSONObject()
         // Enrollment here means a token is currently stored.
-        JsonData.put("isEnrolled", isEnrolled)
-        executeJavaScript("uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, $JsonData)")
+        jsonData.put("isEnrolled", isEnrolled)
+        executeJavaScript("uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, $jsonData)")
 
         // isEnrolled is captured before the delay. The prompt request follows the enrollment
         // status publish by 500 ms, even if the token is removed in between.
@@ -526,9 +526,9 @@ class MainViewModel @Inject constructor(
 
     @Throws(JSONException::class)
     private fun publishEnrollmentStatus(status: Boolean) {
-        val JsonData = JSONObject()
-        JsonData.put("isEnrolled", status)
-        executeJavaScript("uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, $JsonData)")
+        val jsonData = JSONObject()
+        jsonData.put("isEnrolled", status)
+        executeJavaScript("uc.channels.biometrics.topics.enrollmentStatus.publish({publisher: 'MobileApp'}, $jsonData)")
     }
 
     @JavascriptInterface
@@ -587,11 +587,11 @@ class MainViewModel @Inject constructor(
     }
 
     fun setCasinoRelativeUrl(url: String) {
-        casinoRelaveUrl = url
+        casinoRelativeUrl = url
     }
 
     fun getCasinoRelativeUrl(): String {
-        return casinoRelaveUrl
+        return casinoRelativeUrl
     }
 
     @JavascriptInterface

@@ -2,7 +2,7 @@ package com.landebex.rl.adapters
 
 import androidx.recyclerview.widget.DiffUtil
 
-class InstalledAppItemDiffCallback : DiffUtil.ItemCallback<NavigationItemModel>() {
+class NavigationItemDiffCallback : DiffUtil.ItemCallback<NavigationItemModel>() {
     override fun areItemsTheSame(oldItem: NavigationItemModel, newItem: NavigationItemModel) =
         oldItem.title == newItem.title
 
