@@ -782,7 +782,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
             when (data.first) {
                 JSMethods.WEB_APP_READY -> {
                     hideScreen(SCREEN.LOADING)
-                    if ("uk" !== Regions.UNITED_STATES.name) {
+                    if ("uk" != Regions.UNITED_STATES.name) {
                         showOnBoardingDialog()
                     }
                 }
@@ -978,14 +978,14 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
         val isUSBuild = "GB" == Regions.UNITED_STATES.countryCode
 
         if (isUSBuild && stateSelected == Regions.MI.name) {
-            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_michigan_header))
-            headerView.setBackgroundColor(getResources().getColor(R.color.app_si_red))
+            headerImage.setImageDrawable(resources.getDrawable(R.drawable.ic_michigan_header))
+            headerView.setBackgroundColor(resources.getColor(R.color.app_si_red))
             imgHeaderBackButton.visibility = View.VISIBLE
             headerCloseButton.visibility = View.GONE
         } else if ("GB" == Regions.MRG_SWEDEN.countryCode){
-            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.logo_mr_green))
-            headerView.setBackgroundColor(getResources().getColor(R.color.app_mr_green_dark_green))
-            navView.setBackground(getResources().getDrawable(R.drawable.mr_green_gradient_background))
+            headerImage.setImageDrawable(resources.getDrawable(R.drawable.logo_mr_green))
+            headerView.setBackgroundColor(resources.getColor(R.color.app_mr_green_dark_green))
+            navView.setBackground(resources.getDrawable(R.drawable.mr_green_gradient_background))
         }
     }
 
@@ -1002,27 +1002,27 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
                     openUrlFromNativeHamburgerMenu(localeContext?.resources!!.getString(R.string.navbar_btn_promotion_url))
                 }
                 getString(R.string.hamburger_menu_item_live_now_title) -> {
-                    openUrlFromNativeHamburgerMenu(getResources().getString(R.string.navbar_btn_livenow_url))
+                    openUrlFromNativeHamburgerMenu(resources.getString(R.string.navbar_btn_livenow_url))
                 }
                 getString(R.string.hamburger_menu_item_football_title) -> {
                     if("GB" == Regions.UNITED_STATES.countryCode) {
-                        publishBySport(getResources().getString(R.string.hamburger_menu_item_american_football))
+                        publishBySport(resources.getString(R.string.hamburger_menu_item_american_football))
                     }else{
-                        publishBySport(getResources().getString(R.string.hamburger_menu_item_football))
+                        publishBySport(resources.getString(R.string.hamburger_menu_item_football))
                     }
                 }
                 getString(R.string.hamburger_menu_item_basketball_title) -> {
-                    publishBySport(getResources().getString(R.string.hamburger_menu_item_basketball))
+                    publishBySport(resources.getString(R.string.hamburger_menu_item_basketball))
                 }
                 getString(R.string.hamburger_menu_item_tennis_title) -> {
-                    publishBySport(getResources().getString(R.string.hamburger_menu_item_tennis))
+                    publishBySport(resources.getString(R.string.hamburger_menu_item_tennis))
                 }
                 getString(R.string.hamburger_menu_item_back_to_lobby_title) -> {
                     openOrCloseNativeHamburgerMenu()
                     mainWebViewFragment?.openUrlCasinoWebView("${getCasinoURL()}${viewModel.getCasinoRelativeUrl()}")
                 }
                 getString(R.string.hamburger_menu_item_hockey_title) -> {
-                    publishBySport(getResources().getString(R.string.hamburger_menu_item_hockey))
+                    publishBySport(resources.getString(R.string.hamburger_menu_item_hockey))
                 }
                 else -> return@setNavigationItemSelectedListener false
             }
@@ -1094,10 +1094,10 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
         for (i in 0 until navigationView.menu.size()) {
             if ("GB" == Regions.UNITED_STATES.countryCode) { // US region
                 setTextColorForMenuItem(navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX), R.color.white)
-                navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX).setIcon(getResources().getDrawable(R.drawable.ic_deposit_white))
+                navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX).setIcon(resources.getDrawable(R.drawable.ic_deposit_white))
                 navigationView.menu.getItem(FOOTBALL_MENU_ITEM_INDEX)?.setIcon(resources.getDrawable(R.drawable.ic_american_football))
             } else if ("GB" == Regions.MRG_SWEDEN.countryCode) {
-                navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX).setIcon(getResources().getDrawable(R.drawable.ic_deposit_white))
+                navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX).setIcon(resources.getDrawable(R.drawable.ic_deposit_white))
             } else {
                 setTextColorForMenuItem(navigationView.menu.getItem(DEPOSIT_MENU_ITEM_INDEX), R.color.app_yellow)
             }
@@ -1138,7 +1138,7 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
 
     private fun setupNativeHamburgerMenu() {
         configureNativeHamburgerMenu()
-        if ("GB" !== Regions.UNITED_STATES.countryCode) configureNativeHamburgerMenuClicks()
+        if ("GB" != Regions.UNITED_STATES.countryCode) configureNativeHamburgerMenuClicks()
     }
 
     private fun getSIDrawerMenuItems(): List<NavigationItemModel> {
@@ -1169,28 +1169,28 @@ class MainActivity : Hilt_MainActivity(), OnFragmentInteractionListener, Biometr
                 R.drawable.ic_live_now,
                 localeContext!!.getString(R.string.hamburger_menu_item_live_now_title),
                 OnItemListener { _, _ ->
-                    openUrlFromNativeHamburgerMenu(getResources().getString(R.string.navbar_btn_livenow_url))
+                    openUrlFromNativeHamburgerMenu(resources.getString(R.string.navbar_btn_livenow_url))
                 }
             ),
             NavigationItemModel(
                 R.drawable.ic_american_football,
                 localeContext!!.getString(R.string.hamburger_menu_item_football_title),
                 OnItemListener { _, _ ->
-                    publishBySport(getResources().getString(R.string.hamburger_menu_item_american_football))
+                    publishBySport(resources.getString(R.string.hamburger_menu_item_american_football))
                 }
             ),
             NavigationItemModel(
                 R.drawable.ic_basketball,
                 localeContext!!.getString(R.string.hamburger_menu_item_basketball_title),
                 OnItemListener { _, _ ->
-                    publishBySport(getResources().getString(R.string.hamburger_menu_item_basketball))
+                    publishBySport(resources.getString(R.string.hamburger_menu_item_basketball))
                 }
             ),
             NavigationItemModel(
                 R.drawable.ic_tennis,
                 localeContext!!.getString(R.string.hamburger_menu_item_tennis_title),
                 OnItemListener { _, _ ->
-                    publishBySport(getResources().getString(R.string.hamburger_menu_item_tennis))
+                    publishBySport(resources.getString(R.string.hamburger_menu_item_tennis))
                 }
             ),
             NavigationItemModel(

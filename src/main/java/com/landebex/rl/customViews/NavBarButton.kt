@@ -110,7 +110,7 @@ class NavBarButton @JvmOverloads constructor(
 
     var type: Type = Type.Home
     private var tintColor: Int = 0
-    private lateinit var binding: NavbarButtonBinding
+    private var binding: NavbarButtonBinding
 
     private var lastTimeClicked: Long = 0
 

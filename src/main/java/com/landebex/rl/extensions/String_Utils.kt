@@ -8,7 +8,7 @@ import android.util.Patterns
 fun String.isValidUrl(): Boolean {
     return try {
         !this.isNullOrEmpty() && Patterns.WEB_URL.matcher(this).matches()
-    } catch (e: java.lang.Exception) {
+    } catch (e: Exception) {
         false
     }
 }

@@ -17,6 +17,6 @@ fun Uri.addQueryParams(context: Context): Uri {
         builder.appendQueryParameter("nativeUXVersion", nativeUxVersion)
     }
     builder.appendQueryParameter("NativeOS", "Android")
-    builder.appendQueryParameter("NativeOSVersion", android.os.Build.VERSION.SDK_INT.toString())
+    builder.appendQueryParameter("NativeOSVersion", Build.VERSION.SDK_INT.toString())
     return builder.build()
 }

@@ -65,21 +65,21 @@ class OfflineScreenFragment : Fragment() {
         // The green branding applies only when either region's country code equals "GB".
         if ("GB" == Regions.MRG_DENMARK.countryCode || "GB" == Regions.MRG_SWEDEN.countryCode) {
             binding.apply {
-                this.toolbar.setBackgroundColor(resources.getColor(R.color.green_mr_green))
-                this.image888.setImageDrawable(resources.getDrawable(R.drawable.logo_mr_green))
-                this.sportLogoDescTv.visibility = View.GONE
-                this.offlineScreenContentView.setBackgroundColor(resources.getColor(R.color.white))
-                this.imgOffline.setColorFilter(
+                toolbar.setBackgroundColor(resources.getColor(R.color.green_mr_green))
+                image888.setImageDrawable(resources.getDrawable(R.drawable.logo_mr_green))
+                sportLogoDescTv.visibility = View.GONE
+                offlineScreenContentView.setBackgroundColor(resources.getColor(R.color.white))
+                imgOffline.setColorFilter(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.green_mr_green
                     ), PorterDuff.Mode.SRC_IN
                 )
-                this.offlineDescTv.setTextColor(resources.getColor(R.color.black))
+                offlineDescTv.setTextColor(resources.getColor(R.color.black))
                 // The background drawable is replaced along with the text colour, so both stay
                 // matched to the green theme.
-                this.reloadButton.background = resources.getDrawable(R.drawable.btn_round_green)
-                this.reloadButton.setTextColor(resources.getColor(R.color.white))
+                reloadButton.background = resources.getDrawable(R.drawable.btn_round_green)
+                reloadButton.setTextColor(resources.getColor(R.color.white))
             }
         }
     }

@@ -45,7 +45,7 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
         }
         // Both layouts must define viewPager, tab_layout, close_btn, onBoardingContainer and
         // onBoardingContainerInner. Otherwise the cast or a later call throws.
-        val viewPager = rootView.findViewById<View>(R.id.viewPager) as ViewPager2
+        val viewPager = rootView.findViewById<ViewPager2>(R.id.viewPager)
         viewPager.registerOnPageChangeCallback(OnBoardingPageChangeCallback(viewPager))
         viewPager.adapter =
             OnBoardingAdapter(data, activity?.let { ViewModelProvider(it).get(MainViewModel::class.java) }, this)

@@ -41,7 +41,7 @@ object NJReleaseManager {
             val previousModel = getModel(SharedPrefManager.getValue(KEY_UPDATE_STORED, ""))
             if (previousModel != null) {
                 if (previousModel.importance == Importance.Critical && storingModel.importance == Importance.Optional) {
-                    return;
+                    return
                 }
             }
             SharedPrefManager.setValue(KEY_UPDATE_STORED, data!!)
@@ -73,7 +73,7 @@ object NJReleaseManager {
      * 2. If the release data exists
      * */
     fun checkNjReleasePrompt(): NjReleaseDataModel? {
-        var njReleaseModel: NjReleaseDataModel? = null;
+        var njReleaseModel: NjReleaseDataModel? = null
         val releaseJson = SharedPrefManager.getValue(KEY_UPDATE_STORED, "")
         try {
             val releaseModel = getModel(releaseJson)

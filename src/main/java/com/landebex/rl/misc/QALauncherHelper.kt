@@ -70,13 +70,11 @@ private fun handleURLChangeRequest(intent: Intent, activity: Activity): String? 
 }
 
 fun getSportsURL(): String {
-    val sportsURL = SharedPrefManager.preferences.getString(SPORTS_URL_PREFERENCE_KEY, "https://www.betting.example") as String
-    return sportsURL
+    return SharedPrefManager.preferences.getString(SPORTS_URL_PREFERENCE_KEY, "https://www.betting.example") as String
 }
 
 fun getCasinoURL(): String {
-    val casinoURL = SharedPrefManager.preferences.getString(CASINO_URL_PREFERENCE_KEY, "https://casino.betting.example/cis") as String
-    return casinoURL
+    return SharedPrefManager.preferences.getString(CASINO_URL_PREFERENCE_KEY, "https://casino.betting.example/cis") as String
 }
 
 private fun showAlert(activity: Activity, title: String, message: String) {

@@ -261,13 +261,12 @@ class MainViewModel @Inject constructor(
     @Throws(JSONException::class)
     fun loginIntent() {
         Log.d(TAG, "LoginIntent called")
-        val isEnrolled: Boolean
         // The input flag is set before the status is published. It is only ever set to true here,
         // never cleared.
         if (getSavedEncryptedToken() != null) {
             setBiometricLoginForInput(true)
         }
-        isEnrolled = getSavedEncryptedToken() != null
+        val isEnrolled = getSavedEncryptedToken() != null
         val jsonData = JSONObject()
         // Enrollment here means a token is currently stored.
         jsonData.put("isEnrolled", isEnrolled)
@@ -294,7 +293,7 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun webAppReady() {
         viewModelScope.launch(Dispatchers.Main) {
-            removeDisplay.setValue((JSMethods.WEB_APP_READY to ""))
+            removeDisplay.setValue(JSMethods.WEB_APP_READY to "")
         }
         // Flags are pushed each time the page reports ready, as well as after a fresh fetch and on
         // player state changes.
@@ -370,14 +369,14 @@ class MainViewModel @Inject constructor(
     @JavascriptInterface
     fun checkLocationStatus() {
         viewModelScope.launch(Dispatchers.Main) {
-            onCheckLocation.setValue((JSMethods.ON_CHECK_LOCATION to ""))
+            onCheckLocation.setValue(JSMethods.ON_CHECK_LOCATION to "")
         }
     }
 
     @JavascriptInterface
     fun requestLocationPermission() {
         viewModelScope.launch(Dispatchers.Main) {
-            onCheckLocation.setValue((JSMethods.REQUEST_LOCATION_PERMISSION to ""))
+            onCheckLocation.setValue(JSMethods.REQUEST_LOCATION_PERMISSION to "")
         }
     }
 
@@ -401,21 +400,21 @@ class MainViewModel @Inject constructor(
                     phoneNumber
                 )
             )
-            checkGeoComply.postValue((JSMethods.CHECK_GEOCOMPLY to ""))
+            checkGeoComply.postValue(JSMethods.CHECK_GEOCOMPLY to "")
         }
     }
 
     @JavascriptInterface
     fun showBottomBar(status: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            showBottomBar.setValue((JSMethods.SHOW_BOTTOM_BAR to status))
+            showBottomBar.setValue(JSMethods.SHOW_BOTTOM_BAR to status)
         }
     }
 
     @JavascriptInterface
     fun showCasinoNavbar(status: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            showCisBottomBarAndHeader.setValue((JSMethods.SHOW_CIS_BOTTOM_BAR_AND_HEADER to status))
+            showCisBottomBarAndHeader.setValue(JSMethods.SHOW_CIS_BOTTOM_BAR_AND_HEADER to status)
         }
     }
 
@@ -427,12 +426,12 @@ class MainViewModel @Inject constructor(
     fun startGeoComplyService() {
         viewModelScope.launch(Dispatchers.IO) {
             getGeoComplyDataModel()?.let { data ->
-                checkGeocomplyInProgress.postValue((JSMethods.CHECK_GEOCOMPLY_IN_PROGRESS to true))
+                checkGeocomplyInProgress.postValue(JSMethods.CHECK_GEOCOMPLY_IN_PROGRESS to true)
                 val jsCode =
                     listener.startCheckGeoComply(getApplication(), data)
 
                 executeJavaScript(jsCode)
-                checkGeocomplyInProgress.postValue((JSMethods.CHECK_GEOCOMPLY_IN_PROGRESS to false))
+                checkGeocomplyInProgress.postValue(JSMethods.CHECK_GEOCOMPLY_IN_PROGRESS to false)
             }
         }
     }
@@ -559,8 +558,7 @@ class MainViewModel @Inject constructor(
      * button"},"trigger":"userSelection"},"actionData":{}}. actionData is always an empty object.
      */
     fun publishGetAutoLoginData(actionId: String) {
-        val actionDataJSON = JSONObject().apply {
-        }
+        val actionDataJSON = JSONObject()
         val channelJSON = JSONObject().apply {
             put("area", BOTTOM_BAR_AREA)
             put("source", NATIVE_APP_SOURCE)
@@ -660,8 +658,7 @@ class MainViewModel @Inject constructor(
      * {"clientPlatform":1,"source":"lobby"}.
      */
     fun publishOpenControlCenter() {
-        val actionDataJSON = JSONObject().apply {
-        }
+        val actionDataJSON = JSONObject()
         val channelJSON = JSONObject().apply {
             put("area", CONTROL_CENTER_AREA)
             put("source", NATIVE_APP_SOURCE)
