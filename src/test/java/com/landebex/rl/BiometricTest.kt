@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8 and 9: biometric login and its setting. */
+/** Biometric login and its setting. */
 class BiometricTest : AppTest() {
     private val enabled = mapOf("biometrics_login_enabled" to "true")
 

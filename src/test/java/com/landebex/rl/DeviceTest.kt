@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Jobs 5, 6, 7, 17 and 18: links, location, bets, haptics and file uploads. */
+/** Links, location, bets, haptics and file uploads. */
 class DeviceTest : AppTest() {
     private fun startedIntents() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 

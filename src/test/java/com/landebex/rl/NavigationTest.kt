@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 10, 11 and 12: the drawer, the bottom bar and the casino in sport. */
+/** The drawer, the bottom bar and the casino in sport. */
 class NavigationTest : AppTest() {
     private fun drawer() = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
 

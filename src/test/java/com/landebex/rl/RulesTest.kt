@@ -35,7 +35,7 @@ import java.security.KeyStore
 import java.util.Calendar
 import javax.crypto.spec.SecretKeySpec
 
-/** The rules that the jobs rest on. */
+/** The rules that the screens and the bridge rest on. */
 class RulesTest : AppTest() {
     private fun release(version: Int, importance: String) =
         """{"version":$version,"date":"2026-12-01","description":["Faster"],"importance":"$importance"}"""

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Jobs 1 to 4 and 19: the start, the page's ready call, the offline screen, native info, language. */
+/** The start, the page's ready call, the offline screen, native info, language. */
 class ScreensTest : AppTest() {
     @Test
     fun startShowsLoadingOverThePageAndLoadsTheSportsUrl() {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 13 to 16: remote flags, push, deep links and the QA launcher. */
+/** Remote flags, push, deep links and the QA launcher. */
 class ServicesTest : AppTest() {
     private fun launch(extras: Intent.() -> Unit) = Intent(app, MainActivity::class.java).apply(extras)
 
