@@ -30,9 +30,9 @@ class NavBarView @JvmOverloads constructor(
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val binding = DataBindingUtil.inflate<NavbarViewBinding>(inflater, R.layout.navbar_view, this, true)
             if ("GB" == Regions.MRG_DENMARK.countryCode || "GB" == Regions.MRG_SWEDEN.countryCode) {
-                binding.navBarFrameLayout?.background = resources.getDrawable(R.drawable.mr_green_gradient_background)
-                binding.navBarDivider?.visibility = View.GONE
-                binding.navBarButtonSearch!!.visibility = View.VISIBLE
+                binding.navBarFrameLayout.background = resources.getDrawable(R.drawable.mr_green_gradient_background)
+                binding.navBarDivider.visibility = View.GONE
+                binding.navBarButtonSearch.visibility = View.VISIBLE
             }
             binding.executePendingBindings()
 
