@@ -70,11 +70,11 @@ private fun handleURLChangeRequest(intent: Intent, activity: Activity): String? 
 }
 
 fun getSportsURL(): String {
-    return SharedPrefManager.preferences.getString(SPORTS_URL_PREFERENCE_KEY, "https://www.betting.example") as String
+    return SharedPrefManager.getValue(SPORTS_URL_PREFERENCE_KEY, "https://www.betting.example")
 }
 
 fun getCasinoURL(): String {
-    return SharedPrefManager.preferences.getString(CASINO_URL_PREFERENCE_KEY, "https://casino.betting.example/cis") as String
+    return SharedPrefManager.getValue(CASINO_URL_PREFERENCE_KEY, "https://casino.betting.example/cis")
 }
 
 private fun showAlert(activity: Activity, title: String, message: String) {
